@@ -1,0 +1,189 @@
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.NoSuchElementException;
+import java.util.StringTokenizer;
+
+public class LoadClass {
+  /**
+   * Only fields declared directly on obj's runtime class are searched, not inherited ones. A field
+   * is used only when its modifiers are exactly none, public, static or public static; final,
+   * private and protected fields are skipped. A malformed number throws NumberFormatException out
+   * of this method.
+   */
+  private static boolean setClassField(Object obj, String dataName, String valueStr) {
+      int i;
+      Class c = null;
+      Field fl[];
+      String name = " ";
+      String classname = obj.getClass().getName();
+      fl = obj.getClass().getDeclaredFields();
+      
+      try {
+      for ( i = 0; i < fl.length; ++i )
+      {
+	  c = fl[i].getType();
+	  name = fl[i].getName();
+          int mod = fl[i].getModifiers();
+          // Unsupported types are reported for every eligible field scanned, whether or not the
+          // name matches.
+          if ( mod == Modifier.PUBLIC || mod == 0 || mod == Modifier.STATIC || mod == Modifier.STATIC+Modifier.PUBLIC ) {
+          if ( c == byte.class ) {
+	      if ( name.equals(dataName) ) {
+		  fl[i].setByte(obj, (new Byte(valueStr)).byteValue() );
+		  return true;
+	      }
+	  }
+	  else if ( c == short.class ) {
+	      if ( name.equals(dataName) ) {
+		  fl[i].setShort(obj, (new Short(valueStr)).shortValue() );
+		  return true;
+	      }
+	  }
+	  else if ( c == int.class ) {
+	      if ( name.equals(dataName) ) {
+		  fl[i].setInt(obj, (new Integer(valueStr)).intValue() );
+		  return true;
+	      }
+	  }
+	  else if ( c == long.class ) {
+	      if ( name.equals(dataName) ) {
+		  fl[i].setLong(obj, (new Long(valueStr)).longValue() );
+		  return true;
+	      }
+	  }
+	  else if ( c == float.class ) {
+	      if ( name.equals(dataName) ) {
+		  fl[i].setFloat(obj, (new Float(valueStr)).floatValue() );
+		  return true;
+	      }
+	  }
+	  else if ( c == double.class ) {
+	      if ( name.equals(dataName) ) {
+		  fl[i].setDouble(obj, (new Double(valueStr)).doubleValue() );
+		  return true;
+	      }
+	  }
+	  else if ( c == int[].class ) {
+	      if ( name.equals(dataName) ) {
+                  // Array values are '|'-separated, so "1|2|3" becomes {1, 2, 3}. An empty value
+                  // gives a zero-length array.
+                  StringTokenizer st = new StringTokenizer(valueStr, "|");
+                  int[] arr_int = new int[st.countTokens()];
+                  int idx = 0;
+                  while ( st.hasMoreTokens() ) {
+                      arr_int[idx++] = (new Integer(st.nextToken())).intValue();
+                  }
+		  fl[i].set(obj, arr_int );
+		  return true;
+	      }
+	  }
+	  else if ( c == double[].class ) {
+	      if ( name.equals(dataName) ) {
+                  StringTokenizer st = new StringTokenizer(valueStr, "|");
+                  double[] arr_int = new double[st.countTokens()];
+                  int idx = 0;
+                  while ( st.hasMoreTokens() ) {
+                      arr_int[idx++] = (new Double(st.nextToken())).doubleValue();
+                  }
+		  fl[i].set(obj, arr_int );
+		  return true;
+	      }
+          }
+          else if ( c == String.class ) {
+	      if ( name.equals(dataName) ) {
+	          fl[i].set(obj, valueStr );
+		  return true;
+	      }
+	  }
+          else if ( c == String[].class ) {
+	      if ( name.equals(dataName) ) {
+                  StringTokenizer st = new StringTokenizer(valueStr, "|");
+                  String[] arr_int = new String[st.countTokens()];
+                  int idx = 0;
+                  while ( st.hasMoreTokens() ) {
+                      arr_int[idx++] = st.nextToken();
+                  }
+		  fl[i].set(obj, arr_int );
+		  return true;
+	      }
+          }
+	  else if ( c.toString().startsWith("class") ) {
+	      String	className;
+	      className = fl[i].getName();
+	      if ( dataName.startsWith(className) ) {
+		  dataName = dataName.substring(className.length()+1);
+		  if (setClassField(fl[i].get(obj), dataName, valueStr) )
+		      return true;
+		  else
+		      return false;
+	      }
+	  }
+	  else {
+	      System.out.println("Data Type Not Supported  " + c);
+	  }
+      }
+      }
+      // No eligible field matched the name.
+      return false;
+      }
+      catch(IllegalAccessException ex) {
+        ex.printStackTrace();
+	System.out.println(ex + ":\n  Class Name: " + classname +
+			   "\n  Data Name: " + name +
+			   "\n  Data Type: " + c +
+			   "\n");
+	return false;
+      }
+  }
+  
+  
+  
+  /**
+   * Input is comma-separated name=value pairs, such as "a=1,b=x|y". Each pair splits at its first
+   * '=', so a value may contain '=' but not ','. Pairs without '=' are silently ignored.
+   */
+  public static void fromNameValuePair(Object obj, String nameValue) {
+      int idx;
+      String dataName;
+      String dataValue;
+      
+      StringTokenizer st = new StringTokenizer(nameValue, ",");
+      try {
+        while ( st.hasMoreTokens() ) {
+	  String nv = st.nextToken();
+	  idx = nv.indexOf("=");
+	  if ( idx != -1 ) {
+	      dataName = nv.substring(0, idx);
+	      dataValue = nv.substring(idx+1);
+	      if ( false == setClassField(obj, dataName, dataValue) ) {
+		  System.out.print("++Not Found in Class: [" + obj.getClass().getName() + "]");
+		  System.out.println(" data name: [" + dataName + "]");
+              }
+	  }
+      }
+      }
+      catch(NoSuchElementException ex) {
+        ex.printStackTrace();
+      }
+      
+      
+  }
+  
+  /**
+   * Copies every field declared on obj2's class onto obj1, so obj1 must have those same fields.
+   * The first inaccessible field stops the copy, leaving earlier fields already copied.
+   */
+  public static void fromClass(Object obj1, Object obj2) {
+      int i;
+      Field fl[] = obj2.getClass().getDeclaredFields();
+      try {
+      for ( i = 0; i < fl.length; ++i ) {
+	  fl[i].set(obj1, fl[i].get(obj2));
+      }
+      }
+      catch(IllegalAccessException ex) {
+        ex.printStackTrace();
+      }
+      
+  }
+}

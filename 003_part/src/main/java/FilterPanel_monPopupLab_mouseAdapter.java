@@ -1,0 +1,13 @@
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class FilterPanel_monPopupLab_mouseAdapter extends MouseAdapter {
+  private FilterPanel adaptee;
+  FilterPanel_monPopupLab_mouseAdapter(FilterPanel adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(MouseEvent e) {
+     // Only a left click reaches FilterPanel, passing popup index 5.
+     if (e.getButton() == e.BUTTON1) adaptee.popupMenu_cbf(5);
+  }
+}

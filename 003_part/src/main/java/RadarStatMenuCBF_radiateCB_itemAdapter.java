@@ -1,0 +1,20 @@
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards every item change, selected or deselected, to RadarStatMenuCBF.
+ */
+class RadarStatMenuCBF_radiateCB_itemAdapter implements ItemListener
+{
+  private RadarStatMenuCBF adaptee;
+	
+  RadarStatMenuCBF_radiateCB_itemAdapter (RadarStatMenuCBF adaptee) 
+  {
+    this.adaptee = adaptee;
+  }
+	
+  public void itemStateChanged (ItemEvent e) 
+  {
+    adaptee.radiateCB_itemStateChanged (e);
+  }
+}

@@ -1,0 +1,20 @@
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards both check and uncheck events; the adaptee receives the event.
+ */
+class RadarStatMenuCBF_reingestChk_itemAdapter implements ItemListener
+{
+  private RadarStatMenuCBF adaptee;
+	
+  RadarStatMenuCBF_reingestChk_itemAdapter (RadarStatMenuCBF adaptee) 
+  {
+    this.adaptee = adaptee;
+  }
+	
+  public void itemStateChanged (ItemEvent e) 
+  {
+    adaptee.reingestChk_itemStateChanged (e);
+  }
+}
