@@ -1,0 +1,238 @@
+/*
+ * STAND-IN for the radar server. The real server drives radars and cannot be had here; this one
+ * keeps a small state in memory, loaded at start from a plain-text data file (radar-data.txt),
+ * and answers the clients' commands from it (see ../shared/PROTOCOL.md for the framing).
+ *
+ * Usage: RadarServerStub [-port N] [-data FILE] [user:password[,user:password...] ...]
+ *   Started with accounts it requires a login (LoginRequired=1), else anyone gets in.
+ *
+ * Commands served (sent as <clientID>_<COMMAND>|<name=value pairs>):
+ *   Ack                      the connection check of IrisCommClient.validate(): Ack|
+ *   SITE_PRELOGIN            LoginRequired=0 or 1
+ *   SITE_LOGIN               Host=,Username=,Password=: Client=<n>, Nak|Login Incorrect,
+ *                            Nak|Client Table Full
+ *   CLNT_CHECKIN             Ack| for a logged-in client
+ *   every other command      Nak|Invalid Client unless the client ID is logged in
+ */
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RadarServerStub implements Runnable
+{
+    public static final int PORT = 30735;
+    public static final int SIZE_LENGTH = 9;
+    public static final int MAX_CLIENTS = 16;
+    public static final String CHARSET = "ISO-8859-1";
+
+    final StubData data;
+    /** user name to password; empty when no login is required */
+    final Map<String, String> accounts = new LinkedHashMap<String, String>();
+    /** logged-in client IDs and their user names */
+    final Map<String, String> clients = new LinkedHashMap<String, String>();
+    final List<StubCommands> groups;
+    /** how much is printed for each request: 0 nothing, 1 the command, 2 also its data and reply */
+    volatile int logLevel = 1;
+
+    private final ServerSocket serverSocket;
+    private int nextClientID = 1;
+
+    public RadarServerStub( int port, String dataFile, String[] users ) throws IOException
+    {
+        data = new StubData( dataFile );
+        for ( String user : String.join( ",", users ).split( "," ) )
+        {
+            if ( user.length() == 0 )
+                continue;
+            int colon = user.indexOf( ':' );
+            accounts.put( user.substring( 0, colon ), user.substring( colon + 1 ) );
+        }
+        groups = new ArrayList<StubCommands>( Arrays.<StubCommands>asList(
+        ) );
+        serverSocket = new ServerSocket();
+        serverSocket.setReuseAddress( true );
+        serverSocket.bind( new InetSocketAddress( port ) );
+    }
+
+    public int getPort()
+    {
+        return serverSocket.getLocalPort();
+    }
+
+    /** Accepts connections on a daemon thread. */
+    public RadarServerStub start()
+    {
+        Thread t = new Thread( this, "RadarServerStub" );
+        t.setDaemon( true );
+        t.start();
+        return this;
+    }
+
+    public void close() throws IOException
+    {
+        serverSocket.close();
+    }
+
+    public void run()
+    {
+        while ( !serverSocket.isClosed() )
+        {
+            try
+            {
+                final Socket socket = serverSocket.accept();
+                Thread t = new Thread( new Runnable()
+                {
+                    public void run()
+                    {
+                        serve( socket );
+                    }
+                } );
+                t.setDaemon( true );
+                t.start();
+            }
+            catch ( IOException e )
+            {
+                // closed
+            }
+        }
+    }
+
+    /** Answers requests on one connection until the client closes it. */
+    void serve( Socket socket )
+    {
+        try
+        {
+            DataInputStream in = new DataInputStream( socket.getInputStream() );
+            OutputStream out = socket.getOutputStream();
+            byte[] lengthField = new byte[SIZE_LENGTH];
+            while ( true )
+            {
+                try
+                {
+                    in.readFully( lengthField );
+                }
+                catch ( IOException e )
+                {
+                    break;
+                }
+                byte[] body = new byte[Integer.parseInt( new String( lengthField, CHARSET ).trim() )];
+                in.readFully( body );
+                String request = new String( body, CHARSET );
+                int bar = request.indexOf( '|' );
+                String cmd = bar < 0 ? request : request.substring( 0, bar );
+                String reply = answer( cmd, bar < 0 ? "" : request.substring( bar + 1 ) );
+                byte[] replyBytes = reply.getBytes( CHARSET );
+                byte[] frame = new byte[SIZE_LENGTH + replyBytes.length];
+                byte[] length = String.format( "%-" + SIZE_LENGTH + "d", replyBytes.length ).getBytes( CHARSET );
+                System.arraycopy( length, 0, frame, 0, SIZE_LENGTH );
+                System.arraycopy( replyBytes, 0, frame, SIZE_LENGTH, replyBytes.length );
+                out.write( frame );
+                out.flush();
+            }
+        }
+        catch ( IOException e )
+        {
+            System.out.println( "RadarServerStub: " + e );
+        }
+        finally
+        {
+            try
+            {
+                socket.close();
+            }
+            catch ( IOException e )
+            {
+                // already closed
+            }
+        }
+    }
+
+    /** The reply body for one request. */
+    synchronized String answer( String cmd, String dataText )
+    {
+        Map<String, String> pairs = parsePairs( dataText );
+        String reply = answer( cmd, pairs );
+        if ( logLevel >= 1 )
+            System.out.println( "RadarServerStub: " + cmd );
+        if ( logLevel >= 2 )
+            System.out.println( "  data  " + dataText + "\n  reply " + ( reply.length() > 200 ? reply.substring( 0, 200 ) + "..." : reply ) );
+        return reply;
+    }
+
+    private String answer( String cmd, Map<String, String> pairs )
+    {
+        if ( cmd.equals( "Ack" ) )
+            return "Ack|";
+        int underscore = cmd.indexOf( '_' );
+        String id = underscore < 0 ? "" : cmd.substring( 0, underscore );
+        String command = cmd.substring( underscore + 1 );
+        if ( command.equals( "SITE_PRELOGIN" ) )
+            return "Ack|LoginRequired=" + ( accounts.isEmpty() ? "0" : "1" );
+        if ( command.equals( "SITE_LOGIN" ) )
+            return login( pairs );
+        if ( !clients.containsKey( id ) )
+            return "Nak|Invalid Client";
+        if ( command.equals( "CLNT_CHECKIN" ) )
+            return "Ack|";
+        for ( StubCommands group : groups )
+        {
+            String reply = group.answer( this, command, pairs );
+            if ( reply != null )
+                return reply;
+        }
+        return "Nak|Unknown command " + command;
+    }
+
+    private String login( Map<String, String> pairs )
+    {
+        String user = pairs.get( "Username" );
+        if ( !accounts.isEmpty() && !String.valueOf( pairs.get( "Password" ) ).equals( accounts.get( user ) ) )
+            return "Nak|Login Incorrect";
+        if ( clients.size() >= MAX_CLIENTS )
+            return "Nak|Client Table Full";
+        String id = String.valueOf( nextClientID++ );
+        clients.put( id, user );
+        return "Ack|Client=" + id;
+    }
+
+    /** The name=value pairs of a request, split by '&' or ','; "null" or empty gives none. */
+    static Map<String, String> parsePairs( String text )
+    {
+        Map<String, String> pairs = new LinkedHashMap<String, String>();
+        for ( String pair : text.split( "[&,]" ) )
+        {
+            int eq = pair.indexOf( '=' );
+            if ( eq > 0 )
+                pairs.put( pair.substring( 0, eq ).trim(), pair.substring( eq + 1 ) );
+        }
+        return pairs;
+    }
+
+    public static void main( String[] args ) throws IOException
+    {
+        int port = PORT;
+        String dataFile = "stubs/radar-data.txt";
+        List<String> users = new ArrayList<String>();
+        for ( int i = 0; i < args.length; i++ )
+        {
+            if ( args[i].equals( "-port" ) )
+                port = Integer.parseInt( args[++i] );
+            else if ( args[i].equals( "-data" ) )
+                dataFile = args[++i];
+            else
+                users.add( args[i] );
+        }
+        RadarServerStub server = new RadarServerStub( port, dataFile, users.toArray( new String[0] ) );
+        System.out.println( "Radar server stand-in listening on port " + server.getPort()
+            + ( users.isEmpty() ? "" : " (login required)" ) );
+        server.run();
+    }
+}
