@@ -12,6 +12,12 @@
  *   SITE_LOGIN               Host=,Username=,Password=: Client=<n>, Nak|Login Incorrect,
  *                            Nak|Client Table Full
  *   CLNT_CHECKIN             Ack| for a logged-in client
+ *   PCM_TASKLIST             the product configuration menu's tasks, space separated
+ *   PCM_TASK                 sTName=: the task's scan, sweeps, range, schedule and the products it
+ *                            makes (sPType, sPName, sProjName arrays)
+ *   PCM_PROJLIST             the projections, space separated
+ *   PCM_PROJ                 sProjName=: the projection's type, centre and display parameters
+ *                            (sParam, sValue arrays)
  *   every other command      Nak|Invalid Client unless the client ID is logged in
  */
 import java.io.DataInputStream;
@@ -56,6 +62,7 @@ public class RadarServerStub implements Runnable
             accounts.put( user.substring( 0, colon ), user.substring( colon + 1 ) );
         }
         groups = new ArrayList<StubCommands>( Arrays.<StubCommands>asList(
+            new PcmCommands( this )
         ) );
         serverSocket = new ServerSocket();
         serverSocket.setReuseAddress( true );
