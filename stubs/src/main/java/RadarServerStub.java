@@ -18,6 +18,24 @@
  *   PCM_PROJLIST             the projections, space separated
  *   PCM_PROJ                 sProjName=: the projection's type, centre and display parameters
  *                            (sParam, sValue arrays)
+ *   SITE_SITELIST            all sites, space separated (bit n of an output mask: the n-th site)
+ *   SITE_USEDSITELIST        the sites that have product files, space separated
+ *   POM_TYPELIST             sSite=: product types (of that site; none or *: of every header)
+ *   POM_USEDLIST             sPType=,sSite=: product names of that type with files (at that site)
+ *   POM_TIMELIST             iSendMax,sSite,sPName,sPType[,iSkipTime,iMaxTime,sEndYmds]: the times,
+ *                            newest first, comma separated: "HH:MM:SS DD MMM YYYY UTC+000 SITE TASK"
+ *   POM_UPDATE               the filter (sHeader FO/HO/HF/HU, iSendMax, sSite, sPType, sPName,
+ *                            sTName, iFromHour, iToHour, iDay, iMonth, iYear): header and file rows
+ *   POM_FTAG_KEEP|REINGEST|CLEAR|DELETE|SEND|CANCEL   the POM_UPDATE filter: every matching file
+ *   POM_TAG_KEEP|CLUTTER|REINGEST|CLEAR|DELETE|SEND|CANCEL   sSite,sPType,sPName,sYmds: one file
+ *   POM_HEAD_SKIP|CLEAR|DELETE   sPType,sPName: one header's flags
+ *   POM_HEAD_SET             sPType,sPName,iOutputMask: one header's site mask
+ *   POM_LIST                 the saved setups, space separated
+ *   POM_SAVE_<name>, POM_LOAD_<name>, POM_DELETE_<name>   the header masks and flags by name
+ *   ISM_UPDATE               the filter (iSendMax, sSite, sTName, sScan, iFromHour, iToHour, iDay,
+ *                            iMonth, iYear): the ingested files
+ *   ISM_FTAG_KEEP|CLUTMAP|CLEAR|DELETE   the ISM_UPDATE filter: every matching file
+ *   ISM_TAG_KEEP|CLUTMAP|CLEAR|DELETE    sSite,sTName,sYmds: one file
  *   every other command      Nak|Invalid Client unless the client ID is logged in
  */
 import java.io.DataInputStream;
@@ -62,6 +80,9 @@ public class RadarServerStub implements Runnable
             accounts.put( user.substring( 0, colon ), user.substring( colon + 1 ) );
         }
         groups = new ArrayList<StubCommands>( Arrays.<StubCommands>asList(
+            new SiteCommands( this ),
+            new PomCommands( this ),
+            new IsmCommands( this ),
             new PcmCommands( this )
         ) );
         serverSocket = new ServerSocket();
