@@ -36,6 +36,14 @@
  *                            iMonth, iYear): the ingested files
  *   ISM_FTAG_KEEP|CLUTMAP|CLEAR|DELETE   the ISM_UPDATE filter: every matching file
  *   ISM_TAG_KEEP|CLUTMAP|CLEAR|DELETE    sSite,sTName,sYmds: one file
+ *   RSM_UPDATE               the radar's state: i<switch>=0|1 for IngestProcess, Inputs, ModeSwitch,
+ *                            NetworkRecvr, ProductGen, ProductOutput, Reingest, RibbonDisplay,
+ *                            ServoPwr, TrPwr; sRadiate, sTaskSched, sProductSched, sOutputSched;
+ *                            the choices sRadiateList, sSchedList (a|b|c)
+ *   RSM_SET                  name=value pairs of that state: Ack|, Nak|Bad value ...
+ *   RSM_LIST                 saved radar status setups, space separated
+ *   RSM_SAVE_<name>, RSM_LOAD_<name>, RSM_DELETE_<name>
+ *                            save the state under a name, restore it, remove it
  *   every other command      Nak|Invalid Client unless the client ID is logged in
  */
 import java.io.DataInputStream;
@@ -80,6 +88,7 @@ public class RadarServerStub implements Runnable
             accounts.put( user.substring( 0, colon ), user.substring( colon + 1 ) );
         }
         groups = new ArrayList<StubCommands>( Arrays.<StubCommands>asList(
+            new RsmCommands( this ),
             new SiteCommands( this ),
             new PomCommands( this ),
             new IsmCommands( this ),
