@@ -44,6 +44,11 @@
  *   RSM_LIST                 saved radar status setups, space separated
  *   RSM_SAVE_<name>, RSM_LOAD_<name>, RSM_DELETE_<name>
  *                            save the state under a name, restore it, remove it
+ *   POM_DISPOPT              the display options of output products: iRangeRings, iMap, iGrid,
+ *                            iAnnotate, iColorBar (1 on, 0 off), iRingSpacing (km)
+ *   POM_DISPOPT_SET          name=value pairs of those options: the new options, Nak|Bad value ...
+ *   POM_COLORSCALE           sPType=: the type's colour scale (sPType, iColCnt, sLeft, sRight,
+ *                            iColor RGB arrays, lowest step first), Nak|No color scale for ...
  *   every other command      Nak|Invalid Client unless the client ID is logged in
  */
 import java.io.DataInputStream;
@@ -88,6 +93,7 @@ public class RadarServerStub implements Runnable
             accounts.put( user.substring( 0, colon ), user.substring( colon + 1 ) );
         }
         groups = new ArrayList<StubCommands>( Arrays.<StubCommands>asList(
+            new PomDialogCommands( this ),
             new RsmCommands( this ),
             new SiteCommands( this ),
             new PomCommands( this ),
