@@ -51,7 +51,7 @@ public class DisplayParamsPanel extends JPanel
 		paramsSP.setVerticalScrollBarPolicy( ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
 		paramsSP.getViewport().add( paramsTable, null);
 
-		titleLab.setBounds( new Rectangle( 8, 4, 200, 20));
+		titleLab.setBounds( new Rectangle( 8, 4, 326, 20));
 		paramsSP.setBounds( new Rectangle( 6, 26, 328, 168));
 
 		this.add( titleLab, null);

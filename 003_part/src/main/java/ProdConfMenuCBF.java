@@ -1,3 +1,4 @@
+import java.awt.Dimension;
 import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
@@ -97,10 +98,15 @@ public class ProdConfMenuCBF {
     }
 
     /**
-     * Loads the task and projection lists, gives both panels this callback object, then shows the
-     * first task and the first projection.
+     * Sizes the dialog to its panels, loads the task and projection lists, gives both panels this
+     * callback object, then shows the first task and the first projection.
      */
     public void initAllFields(){
+
+        /* The main panel has no layout manager, so the dialog's pack() leaves it at the menu bar's
+           size; this holds the three panels at the bounds the dialog gives them. */
+        pcmDiag.mainPan.setPreferredSize(new Dimension(652, 416));
+        pcmDiag.pack();
 
         sTaskList = loadNameList("PCM_TASKLIST");
         sProjList = loadNameList("PCM_PROJLIST");

@@ -68,11 +68,11 @@ public class ProjPanel extends JPanel
 		centerTxtF.setEditable( false);
 		centerTxtF.setBackground( Color.white);
 
-		projNameLab.setBounds( new Rectangle( 8, 16, 70, 20));
-		projNamePopupLab.setBounds( new Rectangle( 80, 16, 150, 20));
-		projTypeTxtF.setBounds( new Rectangle( 240, 15, 190, 22));
-		centerLab.setBounds( new Rectangle( 440, 16, 50, 20));
-		centerTxtF.setBounds( new Rectangle( 490, 15, 146, 22));
+		projNameLab.setBounds( new Rectangle( 8, 16, 80, 22));
+		projNamePopupLab.setBounds( new Rectangle( 90, 16, 150, 22));
+		projTypeTxtF.setBounds( new Rectangle( 250, 16, 180, 22));
+		centerLab.setBounds( new Rectangle( 440, 16, 55, 22));
+		centerTxtF.setBounds( new Rectangle( 495, 16, 141, 22));
 
 		this.add( projNameLab, null);
 		this.add( projNamePopupLab, null);

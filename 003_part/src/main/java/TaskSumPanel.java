@@ -70,8 +70,8 @@ public class TaskSumPanel extends JPanel
 		productsSP.setVerticalScrollBarPolicy( ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
 		productsSP.getViewport().add( productsTable, null);
 
-		taskNameLab.setBounds( new Rectangle( 8, 6, 40, 20));
-		taskNamePopupLab.setBounds( new Rectangle( 50, 6, 150, 20));
+		taskNameLab.setBounds( new Rectangle( 8, 5, 40, 22));
+		taskNamePopupLab.setBounds( new Rectangle( 50, 5, 150, 22));
 		taskInfoTxtF.setBounds( new Rectangle( 210, 5, 426, 22));
 		productsSP.setBounds( new Rectangle( 6, 32, 634, 102));
 
