@@ -44,6 +44,9 @@
  *   RSM_LIST                 saved radar status setups, space separated
  *   RSM_SAVE_<name>, RSM_LOAD_<name>, RSM_DELETE_<name>
  *                            save the state under a name, restore it, remove it
+ *   POM_IMAGE                sSite,sPName,sPType,iWidth,iHeight[,sTime,sTimeOffset]: the product's
+ *                            image (the newest without sTime): Ak2| with a PNG and its header line
+ *   SITE_LOGLEVEL            iLogLevel=0|1|2: how much the stand-in prints for each request
  *   POM_DISPOPT              the display options of output products: iRangeRings, iMap, iGrid,
  *                            iAnnotate, iColorBar (1 on, 0 off), iRingSpacing (km)
  *   POM_DISPOPT_SET          name=value pairs of those options: the new options, Nak|Bad value ...
@@ -94,6 +97,7 @@ public class RadarServerStub implements Runnable
         }
         groups = new ArrayList<StubCommands>( Arrays.<StubCommands>asList(
             new PomDialogCommands( this ),
+            new WlwCommands( this ),
             new RsmCommands( this ),
             new SiteCommands( this ),
             new PomCommands( this ),
