@@ -1,5 +1,4 @@
 import java.awt.BorderLayout;
-import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -181,7 +180,6 @@ public class AnimationDiag extends JDialog
         addRow( loadedLab, spanLab, 7 );
         addRow( flushPB, togglePB, 8 );
         animPan.add( exitPB, new GridBagConstraints( 0, 9, 2, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets( 5, 5, 5, 5 ), 0, 0 ) );
-        animPan.setPreferredSize( new Dimension( 360, 400 ) );
         setTitle( "Loop Tool" );
     }
 
