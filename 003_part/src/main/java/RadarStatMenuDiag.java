@@ -150,21 +150,21 @@ public class RadarStatMenuDiag extends JDialog
 		trPwrChk.setBounds( new Rectangle( 200, 106, 180, 22));
 
 		radiateLab.setText( "Radiate:");
-		radiateLab.setBounds( new Rectangle( 14, 140, 120, 22));
-		radiateCB.setBounds( new Rectangle( 140, 140, 140, 22));
+		radiateLab.setBounds( new Rectangle( 14, 140, 136, 22));
+		radiateCB.setBounds( new Rectangle( 150, 140, 140, 22));
 
 		taskSchedLab.setText( "Task Scheduler:");
-		taskSchedLab.setBounds( new Rectangle( 14, 170, 120, 22));
+		taskSchedLab.setBounds( new Rectangle( 14, 170, 136, 22));
 		taskSchedPopupLab.setBorder( BorderFactory.createRaisedBevelBorder());
-		taskSchedPopupLab.setBounds( new Rectangle( 140, 170, 140, 22));
+		taskSchedPopupLab.setBounds( new Rectangle( 150, 170, 140, 22));
 		productSchedLab.setText( "Product Scheduler:");
-		productSchedLab.setBounds( new Rectangle( 14, 196, 120, 22));
+		productSchedLab.setBounds( new Rectangle( 14, 196, 136, 22));
 		productSchedPopupLab.setBorder( BorderFactory.createRaisedBevelBorder());
-		productSchedPopupLab.setBounds( new Rectangle( 140, 196, 140, 22));
+		productSchedPopupLab.setBounds( new Rectangle( 150, 196, 140, 22));
 		outputSchedLab.setText( "Output Scheduler:");
-		outputSchedLab.setBounds( new Rectangle( 14, 222, 120, 22));
+		outputSchedLab.setBounds( new Rectangle( 14, 222, 136, 22));
 		outputSchedPopupLab.setBorder( BorderFactory.createRaisedBevelBorder());
-		outputSchedPopupLab.setBounds( new Rectangle( 140, 222, 140, 22));
+		outputSchedPopupLab.setBounds( new Rectangle( 150, 222, 140, 22));
 
 		this.getContentPane().add( mainPan, BorderLayout.CENTER);
 		mainPan.add( ingestProcessChk, null);
