@@ -59,8 +59,8 @@ public class RadarStatMenuCBF {
     }
 
     /**
-     * rsmDiag must be set before jbInit runs. With null, registering the first listener throws;
-     * the exception is printed and the object is still built with no listeners.
+     * Built by the dialog's field initializer: the controls exist, iris is not yet set. A failure
+     * while registering the listeners is only printed.
      */
     public RadarStatMenuCBF(RadarStatMenuDiag r) {
         System.out.println("In Radar Status Menu") ;
@@ -73,9 +73,6 @@ public class RadarStatMenuCBF {
         catch(Exception e) {
             e.printStackTrace();
         }
-    }
-    public RadarStatMenuCBF(){
-        this(null);
     }
 
     private void jbInit() throws Exception {

@@ -111,11 +111,6 @@ public class RadarStatMenuDiag extends JDialog
 		this( iris, iris.parentFrame, "RadarMenu", false);
 	} // END Constructor
 
-	public RadarStatMenuDiag()
-	{
-		this( null, null, "RadarMenu", false);
-	} // END Constructor
-
 	/**
 	 * Build GUI
 	 * @throws Exception
