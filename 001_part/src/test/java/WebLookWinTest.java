@@ -153,14 +153,15 @@ public class WebLookWinTest
         connect();
         wlw.rqstProdInfo.sSite = "MTL";
         wlw.actualProdInfo = new OnScreen();
+        wlw.loadPctLab.setText( "" );
         click( wlw.productPB );
         edt( new Runnable() { public void run() { wlw.productDiag.prodTypeCB.setSelectedItem( "CAPPI" ); } } );
         pick( wlw.productDiag.prodList, "CAPPI_2KM" );
-        waitFor( new Callable<Boolean>() { public Boolean call() { return wlw.actualProdInfo.sPName.equals( "CAPPI_2KM" ) && wlw.timeSlider.isEnabled(); } } );
+        waitFor( new Callable<Boolean>() { public Boolean call() { return wlw.actualProdInfo.sPName.equals( "CAPPI_2KM" ) && wlw.timeSlider.isEnabled()
+            && wlw.loadPctLab.getText().equals( "Load 100%" ); } } );
         assertEquals( "12:05:00_15_MAR_2024", wlw.actualProdInfo.sTime );
         assertEquals( 400, wlw.curImage.getWidth( null ) );
         assertTrue( wlw.lItems.contains( "Product CAPPI_2KM" ) );
-        assertEquals( "Load 100%", wlw.loadPctLab.getText() );
         assertEquals( "MTL/MTL", wlw.siteTxtF.getText() );
         assertEquals( 11, wlw.timeSlider.getMaximum() );
         // the scale's bottom step is the header's lower colour set entry
