@@ -103,13 +103,13 @@ public class WlwCommands implements StubCommands
     {
         BufferedImage img = new BufferedImage( width, height, BufferedImage.TYPE_INT_RGB );
         Random random = new Random( ( f.site + f.type + f.name ).hashCode() );
-        double drift = ( f.time / 60000L % 1440 ) / 1440.0; // the day's fraction, moves the cells
+        double drift = ( f.time / 60000L % 240 ) / 240.0; // moves the cells over each four hours
         int cells = 6;
         double[] cx = new double[cells], cy = new double[cells], size = new double[cells], peak = new double[cells];
         for ( int i = 0; i < cells; i++ )
         {
-            cx[i] = random.nextDouble() * 1.4 - 0.7 + drift * 0.6;
-            cy[i] = random.nextDouble() * 1.4 - 0.7 - drift * 0.3;
+            cx[i] = random.nextDouble() * 1.4 - 0.7 + drift * 1.2;
+            cy[i] = random.nextDouble() * 1.4 - 0.7 - drift * 0.6;
             size[i] = 0.05 + random.nextDouble() * 0.15;
             peak[i] = 0.5 + random.nextDouble() * 0.5;
         }
