@@ -275,10 +275,8 @@ public class FilterPanel extends JPanel
 				break;
 			case POPUP_MENU_TYPE_SCAN:
 				lab = scanLab;
-				// The names IngestSumMenuCBF.getScanNameFromType gives scan types 1 to 6.
-				String[] sScans = { "PPIS", "RHI", "MAN", "PPIF", "FILE", "EXEC"};
-				for( int i = 0; i < sScans.length; i++)
-					popupMenuListItems.addElement( sScans[i]);
+				for( int i = ismCBF.TASK_SCAN_PPI; i <= ismCBF.TASK_SCAN_EXEC; i++)
+					popupMenuListItems.addElement( ismCBF.getScanNameFromType( i));
 				break;
 			case POPUP_MENU_TYPE_TIME:
 				lab = timeLab;

@@ -239,7 +239,7 @@ public class IngestSumMenuCBF
   //
   // ********************************************************************
 
-  private String getScanNameFromType(int iType)
+  String getScanNameFromType(int iType)
   {
      // TASK_SCAN_UNKNOWN and any unlisted code both give "????".
      String sRtn = "????";
