@@ -34,11 +34,9 @@ public class IrisIcons
     final Image[] desensImage = new Image[NUM_TYPES];
     final boolean[] lDesens = new boolean[NUM_TYPES];
     boolean lSmallIcons = false;
-    Iris iris;
 
     public IrisIcons( Iris iris )
     {
-        this.iris = iris;
         setIcon( CONNECT, "Connect", "images/connect.png", 40, 10, 0 );
         setIcon( WEB_LOOK, "Web Look", "images/weblook.png", 150, 10, 1 );
         setIcon( RADAR_STAT, "Radar Status", "images/radarstat.png", 40, 95, 2 );
