@@ -76,15 +76,8 @@ public class IrisAppletTest
     @Test
     public void webLookIconShowsWlwUnderCodeBase() throws Exception
     {
-        final int x = applet.irisIcons.getX( IrisIcons.WEB_LOOK ) + 5;
-        final int y = applet.irisIcons.getY( IrisIcons.WEB_LOOK ) + 5;
-        SwingUtilities.invokeAndWait( new Runnable()
-        {
-            public void run()
-            {
-                applet.irisImage.dispatchEvent( new MouseEvent( applet.irisImage, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false ) );
-            }
-        } );
+        IrisTest.mouse( applet, MouseEvent.MOUSE_PRESSED, applet.irisIcons.getX( IrisIcons.WEB_LOOK ) + 5,
+            applet.irisIcons.getY( IrisIcons.WEB_LOOK ) + 5 );
         assertTrue( host.shownDocuments.toString(),
             host.shownDocuments.contains( "http://localhost:8080/weblook/irisapplets/wlw.html My wlw" ) );
     }
