@@ -39,9 +39,6 @@ public class ProdConfMenuCBF {
 
         pcmDiag = p;
     }
-    public ProdConfMenuCBF(){
-        this(null);
-    }
 
     /**
      * The products table sits in the task summary panel and shows the dialog's productsTableModel.

@@ -159,13 +159,6 @@ public class ProdOutMenuDiag extends JDialog
     	this( iris, iris.parentFrame, "RadarMenu", false);
     } // END Constructor
 
-    public ProdOutMenuDiag()
-    {
-    	// Leaves iris null and passes a null owner, which Swing replaces with a shared hidden
-    	// frame.
-    	this( null, null, "RadarMenu", false);
-    } // END Constructor
-
     /**
      * Build GUI
      * @throws Exception
