@@ -277,22 +277,25 @@ public class PomCommands implements StubCommands
     private String update( Map<String, String> data )
     {
         String kind = String.valueOf( data.get( "sHeader" ) );
-        boolean withHeaders = !kind.equals( "FO" ), withFiles = kind.equals( "FO" ) || kind.equals( "HF" );
         List<Object> rows = new ArrayList<Object>();
-        if ( !withHeaders )
+        if ( kind.equals( "FO" ) )
+        {
             for ( ProductFile f : files )
                 if ( fileMatches( f, data ) )
                     rows.add( f );
-        for ( Header h : withHeaders ? headers : new ArrayList<Header>() )
-        {
-            if ( !matches( h.type, data, "sPType" ) || !matches( h.name, data, "sPName" )
-                || ( kind.equals( "HU" ) && h.outputMask == 0 ) )
-                continue;
-            rows.add( h );
-            for ( ProductFile f : withFiles ? files : new ArrayList<ProductFile>() )
-                if ( f.type.equals( h.type ) && f.name.equals( h.name ) && fileMatches( f, data ) )
-                    rows.add( f );
         }
+        else
+            for ( Header h : headers )
+            {
+                if ( !matches( h.type, data, "sPType" ) || !matches( h.name, data, "sPName" )
+                    || ( kind.equals( "HU" ) && h.outputMask == 0 ) )
+                    continue;
+                rows.add( h );
+                if ( kind.equals( "HF" ) )
+                    for ( ProductFile f : files )
+                        if ( f.type.equals( h.type ) && f.name.equals( h.name ) && fileMatches( f, data ) )
+                            rows.add( f );
+            }
         int max = number( data.get( "iSendMax" ) );
         Table t = new Table();
         int listKBytes = 0, sentKBytes = 0, sent = 0;
