@@ -412,8 +412,6 @@ public class WebLookWin extends Applet implements Runnable
     public void startWinLoadWithoutTime( )
     {
         stopWinLoop( );
-        // the loop holds another product's images
-        animation.flushImageLoop( );
         lLoadWithTime = false;
         winLoadThread = new Thread( this );
         winLoadThread.start( );
@@ -434,6 +432,10 @@ public class WebLookWin extends Applet implements Runnable
     {
         synchronized( servRqst )
         {
+            // the loop holds another product's images; flushed here, where a loop thread still
+            // loading cannot add one after the flush
+            if( !lWithTime )
+                animation.flushImageLoop( );
             boolean lAck;
             if( lWithTime )
                 lAck = rqstWinImage( rqstProdInfo.sTime, rqstProdInfo.sTimeOffset );
