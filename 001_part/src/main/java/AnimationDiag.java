@@ -58,11 +58,6 @@ public class AnimationDiag extends JDialog
         this( wlw_j, wlw_j.parentFrame, "", false );
     }
 
-    public AnimationDiag( )
-    {
-        this( null, null, "", false );
-    }
-
     /**
      * Shows how many loop images are loaded of the times returned, and the span they cover.
      */
@@ -93,13 +88,17 @@ public class AnimationDiag extends JDialog
 
     /**
      * Reloads the loop times after the skip or maximum time changed; the loop thread loads the
-     * images of new times.
+     * images of new times. A playing loop reloads them itself at its next pass, so the dialog
+     * does not wait here for the loop to finish loading.
      */
     private void reloadLoopTimes( )
     {
-        synchronized( wlw.servRqst )
+        if( wlw.animation.isLoopBtnStateStop( ) )
         {
-            wlw.animation.loadProductLoopTimeArray( );
+            synchronized( wlw.servRqst )
+            {
+                wlw.animation.loadProductLoopTimeArray( );
+            }
         }
         updateLoopStatus( );
     }
