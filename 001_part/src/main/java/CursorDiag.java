@@ -53,11 +53,6 @@ public class CursorDiag extends JDialog
         this( wlw_j, wlw_j.parentFrame, "", false );
     }
 
-    public CursorDiag( )
-    {
-        this( null, null, "", false );
-    }
-
     /**
      * Shows the cursor's position relative to the home cursor.
      */

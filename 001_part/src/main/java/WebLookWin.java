@@ -37,7 +37,6 @@ import javax.swing.JTextField;
 public class WebLookWin extends Applet implements Runnable
 {
     private static final long serialVersionUID = 0L;
-    boolean isStandalone = false;
     String localHostAddr;
     Frame parentFrame = null;
     ServerRqst servRqst = new ServerRqst( this );
@@ -100,11 +99,6 @@ public class WebLookWin extends Applet implements Runnable
     JTextField userTxtF = new JTextField( );
     JPasswordField passwordPassF = new JPasswordField( );
     JButton loginOkPB = new JButton( );
-
-    /**Construct the applet*/
-    public WebLookWin( )
-    {
-    }
 
     /**Initialize the applet*/
     public void init( )
@@ -238,31 +232,28 @@ public class WebLookWin extends Applet implements Runnable
         }
 
         //Get servlet URL
-        if( !isStandalone )
-        {
-            codeBase = getCodeBase( );
-            host = codeBase.getHost( );
-            port = codeBase.getPort( );
+        codeBase = getCodeBase( );
+        host = codeBase.getHost( );
+        port = codeBase.getPort( );
 
-            //Build servlet URL
-            if( (host.equals( "" )) || (host.equals( "home" )) )
+        //Build servlet URL
+        if( (host.equals( "" )) || (host.equals( "home" )) )
+        {
+            servletUrl = "http://" + hostName + "/irisservlets/WebLookWinServlet";
+        }
+        else
+        {
+            if( (port != 80) && (port != 8080) )
             {
-                servletUrl = "http://" + hostName + "/irisservlets/WebLookWinServlet";
+                servletUrl = "http://" + host + "/irisservlets/WebLookWinServlet";
             }
             else
             {
-                if( (port != 80) && (port != 8080) )
-                {
-                    servletUrl = "http://" + host + "/irisservlets/WebLookWinServlet";
-                }
-                else
-                {
-                    servletUrl = "http://" + host + ":" + port + "/irisservlets/WebLookWinServlet";
-                }
+                servletUrl = "http://" + host + ":" + port + "/irisservlets/WebLookWinServlet";
             }
-
-            servRqst.setServletURLStr( servletUrl );
         }
+
+        servRqst.setServletURLStr( servletUrl );
 
         servRqst.setConnectHostname( "None" );
         servRqst.setClientID( "0" );
@@ -285,32 +276,10 @@ public class WebLookWin extends Applet implements Runnable
         updateConnectList( );
     }
 
-    /**Start the applet*/
-    public void start( )
-    {
-    }
-
     /**Stop the applet*/
     public void stop( )
     {
         stopWinLoop( );
-    }
-
-    /**Destroy the applet*/
-    public void destroy( )
-    {
-    }
-
-    /**Get Applet information*/
-    public String getAppletInfo( )
-    {
-        return "Web Look Window";
-    }
-
-    /**Get parameter info*/
-    public String[][] getParameterInfo( )
-    {
-        return null;
     }
 
     public void run( )
