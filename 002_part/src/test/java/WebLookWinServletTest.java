@@ -3,6 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.net.BindException;
 import java.net.URL;
 
 import org.eclipse.jetty.server.Server;
@@ -24,7 +25,20 @@ public class WebLookWinServletTest
     @Before
     public void start() throws Exception
     {
-        radar = new RadarServerStub( 30735, "../stubs/radar-data.txt", new String[0] ).start();
+        // The connection the servlet relayed the last test's requests on closes a moment after
+        // that test ends; until it has, the port cannot be bound again.
+        long end = System.currentTimeMillis() + 10000;
+        while ( radar == null )
+            try
+            {
+                radar = new RadarServerStub( 30735, "../stubs/radar-data.txt", new String[0] ).start();
+            }
+            catch ( BindException e )
+            {
+                if ( System.currentTimeMillis() > end )
+                    throw e;
+                Thread.sleep( 50 );
+            }
         jetty = new Server( 0 );
         WebAppContext app = new WebAppContext( "src/main/webapp", "/irisservlets" );
         app.setParentLoaderPriority( true );

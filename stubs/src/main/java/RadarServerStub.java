@@ -62,12 +62,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class RadarServerStub implements Runnable
 {
@@ -86,8 +83,6 @@ public class RadarServerStub implements Runnable
     volatile int logLevel = 1;
 
     private final ServerSocket serverSocket;
-    /** the open client connections, closed with the server */
-    private final Set<Socket> connections = Collections.synchronizedSet( new HashSet<Socket>() );
     private int nextClientID = 1;
 
     public RadarServerStub( int port, String dataFile, String[] users ) throws IOException
@@ -131,11 +126,6 @@ public class RadarServerStub implements Runnable
     public void close() throws IOException
     {
         serverSocket.close();
-        synchronized ( connections )
-        {
-            for ( Socket socket : connections )
-                socket.close();
-        }
     }
 
     public void run()
@@ -145,7 +135,6 @@ public class RadarServerStub implements Runnable
             try
             {
                 final Socket socket = serverSocket.accept();
-                connections.add( socket );
                 Thread t = new Thread( new Runnable()
                 {
                     public void run()
@@ -205,7 +194,6 @@ public class RadarServerStub implements Runnable
             try
             {
                 socket.close();
-                connections.remove( socket );
             }
             catch ( IOException e )
             {
