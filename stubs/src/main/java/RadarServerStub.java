@@ -83,6 +83,7 @@ public class RadarServerStub implements Runnable
     volatile int logLevel = 1;
 
     private final ServerSocket serverSocket;
+    private Thread acceptThread;
     private int nextClientID = 1;
 
     public RadarServerStub( int port, String dataFile, String[] users ) throws IOException
@@ -117,15 +118,25 @@ public class RadarServerStub implements Runnable
     /** Accepts connections on a daemon thread. */
     public RadarServerStub start()
     {
-        Thread t = new Thread( this, "RadarServerStub" );
-        t.setDaemon( true );
-        t.start();
+        acceptThread = new Thread( this, "RadarServerStub" );
+        acceptThread.setDaemon( true );
+        acceptThread.start();
         return this;
     }
 
+    /** Stops listening; returns once the accept thread has left, since until then the port may still take connections. */
     public void close() throws IOException
     {
         serverSocket.close();
+        try
+        {
+            if ( acceptThread != null )
+                acceptThread.join( 5000 );
+        }
+        catch ( InterruptedException e )
+        {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public void run()
