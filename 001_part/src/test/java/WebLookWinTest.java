@@ -99,13 +99,14 @@ public class WebLookWinTest
         edt( new Runnable() { public void run() {
             wlw.actualProdInfo = new OnScreen(); wlw.timeSlider.setEnabled( false );
             wlw.rqstProdInfo.sSite = "MTL"; wlw.rqstProdInfo.sPType = type; wlw.rqstProdInfo.sPName = name; wlw.startWinLoadWithoutTime(); } } );
-        waitFor( new Callable<Boolean>() { public Boolean call() { return wlw.actualProdInfo.sTime.equals( time ) && wlw.timeSlider.isEnabled(); } } );
+        waitFor( new Callable<Boolean>() { public Boolean call() { return wlw.actualProdInfo.sTime.equals( time ) && wlw.timeSlider.isEnabled() && !wlw.winLoadThread.isAlive(); } } );
     }
 
-    static BufferedImage paint( JComponent c )
+    /** Paints on the Swing thread: painting elsewhere while Swing paints goes to Swing's own buffer, not to img. */
+    static BufferedImage paint( final JComponent c ) throws Exception
     {
-        BufferedImage img = new BufferedImage( c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB );
-        c.paint( img.getGraphics() );
+        final BufferedImage img = new BufferedImage( c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB );
+        edt( new Runnable() { public void run() { c.paint( img.getGraphics() ); } } );
         return img;
     }
 
@@ -125,13 +126,18 @@ public class WebLookWinTest
         loadProduct( "MAX", "MAX_240", "12:05:00_15_MAR_2024" );
         server.clients.clear();
         wlw.timeSlider.dispatchEvent( new MouseEvent( wlw.timeSlider, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false ) );
-        waitFor( new Callable<Boolean>() { public Boolean call() { return wlw.curImage == null; } } );
-        assertEquals( "None", wlw.connectHostnameLab.getText() );
+        final Thread load = wlw.winLoadThread;
+        final Window[] shown = { null };
+        // a dispose while the load thread is still inside the dialog's show() can leave it waiting with the image lock held: dispose until it ends
         waitFor( new Callable<Boolean>() { public Boolean call() {
             for ( Window w : Window.getWindows() )
                 if ( w instanceof JDialog && w.isVisible() && ( (JDialog) w ).getTitle().equals( "Logout" ) )
-                { w.dispose(); return true; }
-            return false; } } );
+                    shown[0] = w;
+            if ( shown[0] != null )
+                shown[0].dispose();
+            return shown[0] != null && !load.isAlive(); } } );
+        assertNull( wlw.curImage );
+        assertEquals( "None", wlw.connectHostnameLab.getText() );
     }
 
     @Test
@@ -158,7 +164,7 @@ public class WebLookWinTest
         edt( new Runnable() { public void run() { wlw.productDiag.prodTypeCB.setSelectedItem( "CAPPI" ); } } );
         pick( wlw.productDiag.prodList, "CAPPI_2KM" );
         waitFor( new Callable<Boolean>() { public Boolean call() { return wlw.actualProdInfo.sPName.equals( "CAPPI_2KM" ) && wlw.timeSlider.isEnabled()
-            && wlw.loadPctLab.getText().equals( "Load 100%" ); } } );
+            && wlw.loadPctLab.getText().equals( "Load 100%" ) && !wlw.winLoadThread.isAlive(); } } );
         assertEquals( "12:05:00_15_MAR_2024", wlw.actualProdInfo.sTime );
         assertEquals( 400, wlw.curImage.getWidth( null ) );
         assertTrue( wlw.lItems.contains( "Product CAPPI_2KM" ) );
@@ -192,9 +198,10 @@ public class WebLookWinTest
         click( wlw.loopPB );
         click( ad.playFwdPB );
         waitFor( new Callable<Boolean>() { public Boolean call() { return ad.loadedLab.getText().equals( "Loaded 12 of 12" ); } } );
-        assertEquals( "Span 0:55:00", ad.spanLab.getText() );
         final String shown = wlw.actualProdInfo.sTime;
         waitFor( new Callable<Boolean>() { public Boolean call() { return !wlw.actualProdInfo.sTime.equals( shown ); } } );
+        // read once the loop shows frames: the loop thread sets the span just after the loaded count
+        assertEquals( "Span 0:55:00", ad.spanLab.getText() );
         click( ad.playRvsPB );
         assertTrue( wlw.animation.isLoopBtnStateFwdRvs() );
         click( ad.stopPB );
