@@ -234,7 +234,10 @@ public class AnimationDiag extends JDialog
 
     void flushPB_actionPerformed( ActionEvent e )
     {
-        wlw.animation.flushImageLoop( );
+        synchronized( wlw.servRqst )
+        {
+            wlw.animation.flushImageLoop( );
+        }
         updateLoopStatus( );
     }
 

@@ -581,7 +581,10 @@ public class WebLookWin extends Applet implements Runnable
     public void Logout( )
     {
         stopWinLoop( );
-        animation.flushImageLoop( );
+        synchronized( servRqst )
+        {
+            animation.flushImageLoop( );
+        }
         curImage = null;
         userTxtF.setText( "" );
         passwordPassF.setText( "" );

@@ -93,12 +93,12 @@ public class WebLookWinTest
         assertEquals( "localhost", wlw.connectHostnameLab.getText() );
     }
 
-    static void loadProduct( final String type, final String name, final String time ) throws Exception
+    static void loadProduct( final String site, final String type, final String name, final String time ) throws Exception
     {
         connect();
         edt( new Runnable() { public void run() {
             wlw.actualProdInfo = new OnScreen(); wlw.timeSlider.setEnabled( false );
-            wlw.rqstProdInfo.sSite = "MTL"; wlw.rqstProdInfo.sPType = type; wlw.rqstProdInfo.sPName = name; wlw.startWinLoadWithoutTime(); } } );
+            wlw.rqstProdInfo.sSite = site; wlw.rqstProdInfo.sPType = type; wlw.rqstProdInfo.sPName = name; wlw.startWinLoadWithoutTime(); } } );
         waitFor( new Callable<Boolean>() { public Boolean call() { return wlw.actualProdInfo.sTime.equals( time ) && wlw.timeSlider.isEnabled() && !wlw.winLoadThread.isAlive(); } } );
     }
 
@@ -118,12 +118,12 @@ public class WebLookWinTest
         assertEquals( "Disconnect", ( (javax.swing.JMenuItem) wlw.connectPopupMenu.getComponent( 2 ) ).getText() );
         connect();
         assertTrue( server.clients.containsValue( "wlw" ) );
-        loadProduct( "MAX", "MAX_240", "12:05:00_15_MAR_2024" );
+        loadProduct( "MTL", "MAX", "MAX_240", "12:05:00_15_MAR_2024" );
         click( wlw.connectMI[16] );
         assertNull( wlw.curImage );
         assertEquals( "None", wlw.servRqst.getConnectHostname() );
 
-        loadProduct( "MAX", "MAX_240", "12:05:00_15_MAR_2024" );
+        loadProduct( "MTL", "MAX", "MAX_240", "12:05:00_15_MAR_2024" );
         server.clients.clear();
         wlw.timeSlider.dispatchEvent( new MouseEvent( wlw.timeSlider, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false ) );
         final Thread load = wlw.winLoadThread;
@@ -179,7 +179,7 @@ public class WebLookWinTest
     @Test
     public void timePickAndSliderLoadThatTime() throws Exception
     {
-        loadProduct( "CAPPI", "CAPPI_2KM", "12:05:00_15_MAR_2024" );
+        loadProduct( "MTL", "CAPPI", "CAPPI_2KM", "12:05:00_15_MAR_2024" );
         click( wlw.timePB );
         assertEquals( 12, wlw.timeDiag.lItems.size() );
         pick( wlw.timeDiag.timeList, wlw.timeDiag.lItems.get( 3 ) );
@@ -193,7 +193,8 @@ public class WebLookWinTest
     @Test
     public void loopPlaysStepsAndReloads() throws Exception
     {
-        loadProduct( "CAPPI", "CAPPI_2KM", "12:05:00_15_MAR_2024" );
+        // site left at "*", as when the site dialog is never opened: MTL and QUE both have files at each time
+        loadProduct( "*", "PPI", "SURV_PPI", "12:00:00_15_MAR_2024" );
         final AnimationDiag ad = wlw.animationDiag;
         click( wlw.loopPB );
         click( ad.playFwdPB );
@@ -201,22 +202,22 @@ public class WebLookWinTest
         final String shown = wlw.actualProdInfo.sTime;
         waitFor( new Callable<Boolean>() { public Boolean call() { return !wlw.actualProdInfo.sTime.equals( shown ); } } );
         // read once the loop shows frames: the loop thread sets the span just after the loaded count
-        assertEquals( "Span 0:55:00", ad.spanLab.getText() );
+        assertEquals( "Span 1:50:00", ad.spanLab.getText() );
         click( ad.playRvsPB );
         assertTrue( wlw.animation.isLoopBtnStateFwdRvs() );
         click( ad.stopPB );
         assertNull( wlw.loopThread );
         click( ad.togglePB );
-        assertEquals( "11:15:00_15_MAR_2024", wlw.actualProdInfo.sTime );
+        assertEquals( "10:20:00_15_MAR_2024", wlw.actualProdInfo.sTime );
         click( ad.togglePB );
-        assertEquals( "11:10:00_15_MAR_2024", wlw.actualProdInfo.sTime );
+        assertEquals( "10:10:00_15_MAR_2024", wlw.actualProdInfo.sTime );
         Utils u = new Utils();
         click( ad.stepFwdPB );
         long t1 = u.getTimeInMillisFromString( wlw.actualProdInfo.sTime );
         click( ad.stepFwdPB );
         long t2 = u.getTimeInMillisFromString( wlw.actualProdInfo.sTime );
-        assertTrue( t2 - t1 == 300000 || t1 - t2 == 55 * 60000 );
-        ad.skipSlider.setValue( 10 );
+        assertTrue( t2 - t1 == 600000 || t1 - t2 == 110 * 60000 );
+        ad.skipSlider.setValue( 20 );
         ad.skipSlider.dispatchEvent( new MouseEvent( ad.skipSlider, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false ) );
         assertEquals( "Loaded 6 of 6", ad.loadedLab.getText() );
         click( ad.flushPB );
@@ -236,7 +237,7 @@ public class WebLookWinTest
     @Test
     public void cursorClickPlacesCursor() throws Exception
     {
-        loadProduct( "MAX", "MAX_240", "12:05:00_15_MAR_2024" );
+        loadProduct( "MTL", "MAX", "MAX_240", "12:05:00_15_MAR_2024" );
         click( wlw.cursorPB );
         edt( new Runnable() { public void run() {
             wlw.imagePan.dispatchEvent( new MouseEvent( wlw.imagePan, MouseEvent.MOUSE_PRESSED, 0, 0, 250, 120, 1, false ) ); } } );

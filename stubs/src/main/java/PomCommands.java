@@ -11,7 +11,8 @@
  *   pomsetup|NAME                                     a saved setup holding the headers as loaded
  *
  * POM_TIMELIST entries are "HH:MM:SS DD MMM YYYY UTC+000 SITE TASK": characters 24-27 are the
- * time offset ("+000": the stand-in's times are UTC).
+ * time offset ("+000": the stand-in's times are UTC). Without a site each time comes once, with the
+ * site whose file POM_IMAGE gives for it.
  */
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -265,7 +266,8 @@ public class PomCommands implements StubCommands
                 continue;
             if ( first < 0 )
                 first = f.time;
-            if ( ( data.containsKey( "iMaxTime" ) && f.time < first - span ) || f.time > last - skip )
+            if ( ( data.containsKey( "iMaxTime" ) && f.time < first - span ) || f.time > last - skip
+                || ( site == null && f.time == last ) )
                 continue;
             last = f.time;
             times.add( f.ymds() + " UTC+000 " + f.site + " " + f.task );

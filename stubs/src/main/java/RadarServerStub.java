@@ -10,7 +10,8 @@
  *   Ack                      the connection check of IrisCommClient.validate(): Ack|
  *   SITE_PRELOGIN            LoginRequired=0 or 1
  *   SITE_LOGIN               Host=,Username=,Password=: Client=<n>, Nak|Login Incorrect,
- *                            Nak|Client Table Full
+ *                            Nak|Client Table Full (16 clients, each heard from within two
+ *                            check-in periods)
  *   CLNT_CHECKIN             Ack| for a logged-in client
  *   PCM_TASKLIST             the product configuration menu's tasks, space separated
  *   PCM_TASK                 sTName=: the task's scan, sweeps, range, schedule and the products it
@@ -71,6 +72,8 @@ public class RadarServerStub implements Runnable
     public static final int PORT = 30735;
     public static final int SIZE_LENGTH = 9;
     public static final int MAX_CLIENTS = 16;
+    /** how often Iris checks in (ms); a client silent for two periods is taken as gone */
+    public static final long CHECKIN_PERIOD = 58 * 1000;
     public static final String CHARSET = "ISO-8859-1";
 
     final StubData data;
@@ -78,6 +81,8 @@ public class RadarServerStub implements Runnable
     final Map<String, String> accounts = new LinkedHashMap<String, String>();
     /** logged-in client IDs and their user names */
     final Map<String, String> clients = new LinkedHashMap<String, String>();
+    /** logged-in client IDs and when the stand-in last heard from them (ms) */
+    private final Map<String, Long> lastHeard = new LinkedHashMap<String, Long>();
     final List<StubCommands> groups;
     /** how much is printed for each request: 0 nothing, 1 the command, 2 also its data and reply */
     volatile int logLevel = 1;
@@ -238,6 +243,7 @@ public class RadarServerStub implements Runnable
             return login( pairs );
         if ( !clients.containsKey( id ) )
             return "Nak|Invalid Client";
+        lastHeard.put( id, System.currentTimeMillis() );
         if ( command.equals( "CLNT_CHECKIN" ) )
             return "Ack|";
         for ( StubCommands group : groups )
@@ -254,10 +260,19 @@ public class RadarServerStub implements Runnable
         String user = pairs.get( "Username" );
         if ( !accounts.isEmpty() && !String.valueOf( pairs.get( "Password" ) ).equals( accounts.get( user ) ) )
             return "Nak|Login Incorrect";
+        long now = System.currentTimeMillis();
+        if ( clients.size() >= MAX_CLIENTS )
+            for ( Map.Entry<String, Long> heard : new ArrayList<Map.Entry<String, Long>>( lastHeard.entrySet() ) )
+                if ( now - heard.getValue() > 2 * CHECKIN_PERIOD )
+                {
+                    clients.remove( heard.getKey() );
+                    lastHeard.remove( heard.getKey() );
+                }
         if ( clients.size() >= MAX_CLIENTS )
             return "Nak|Client Table Full";
         String id = String.valueOf( nextClientID++ );
         clients.put( id, user );
+        lastHeard.put( id, now );
         return "Ack|Client=" + id;
     }
 
