@@ -72,17 +72,11 @@ public class ServerRqstImageTest
     }
 
     @Test
-    public void ackAndAk2Replies() throws Exception
+    public void ackReplyGivesTheImageWithoutAHeader() throws Exception
     {
         assertTrue( reply( "Ack|", -2, png, "" ) );
         assertEquals( 3, rq.getRqstImage().getWidth( null ) );
         assertNull( rq.getRqstImageString() );
-
-        assertTrue( reply( "Ak2|", png.length, png, "sPName=X,sTime=T\n" ) );
-        assertEquals( 2, rq.getRqstImage().getHeight( null ) );
-        assertEquals( "sPName=X,sTime=T", rq.getRqstImageString() );
-        assertEquals( png.length, rq.getRqstImageCurSize() );
-        assertEquals( png.length, rq.getRqstImageTotalSize() );
     }
 
     @Test

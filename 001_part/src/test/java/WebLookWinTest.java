@@ -116,6 +116,17 @@ public class WebLookWinTest
         click( wlw.connectMI[16] );
         assertEquals( "localhost", ( (javax.swing.JMenuItem) wlw.connectPopupMenu.getComponent( 0 ) ).getText() );
         assertEquals( "Disconnect", ( (javax.swing.JMenuItem) wlw.connectPopupMenu.getComponent( 2 ) ).getText() );
+        click( wlw.connectMI[0] );
+        wlw.userTxtF.setText( "wlw" );
+        wlw.passwordPassF.setText( "wrong" );
+        click( wlw.loginOkPB );
+        ErrorDiag error = null;
+        for ( Window w : Window.getWindows() )
+            if ( w instanceof ErrorDiag && w.isVisible() )
+                error = (ErrorDiag) w;
+        assertTrue( error.messageLab.getText().contains( "Login Incorrect" ) );
+        error.dispose();
+        assertTrue( wlw.loginPan.isVisible() );
         connect();
         assertTrue( server.clients.containsValue( "wlw" ) );
         loadProduct( "MTL", "MAX", "MAX_240", "12:05:00_15_MAR_2024" );

@@ -1,7 +1,5 @@
 import static org.junit.Assert.*;
 
-import java.awt.Color;
-
 import misc_lib.ColorArray;
 
 import org.junit.Test;
@@ -67,7 +65,7 @@ public class WlwRulesTest
         assertEquals( ColorArray.getSetColor( 60 ), c.getColor( 7 ) );
         assertEquals( ColorArray.getSetColor( 106 ), c.getColor( 8 ) );
         assertEquals( ColorArray.getSetColor( 200 ), c.getColor( 31 ) );
-        assertEquals( Color.blue.getBlue(), ColorArray.getSetColor( -5 ).getBlue() );
+        assertEquals( ColorArray.getSetColor( 0 ), ColorArray.getSetColor( -5 ) );
         assertEquals( ColorArray.getSetColor( 255 ), ColorArray.getSetColor( 300 ) );
     }
 

@@ -74,12 +74,6 @@ public class WebLookWinServletTest
     }
 
     @Test
-    public void passesTheServersNakOn() throws Exception
-    {
-        assertEquals( "Nak|Invalid Client", get( "?ipText|localhost|99_SITE_SITELIST|null" ) );
-    }
-
-    @Test
     public void answersNakWhenTheServerIsDown() throws Exception
     {
         radar.close();

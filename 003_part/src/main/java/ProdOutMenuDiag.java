@@ -46,7 +46,6 @@ public class ProdOutMenuDiag extends JDialog
 	JMenuItem fileOpenMI = new JMenuItem();
 	JMenuItem fileSaveAsMI = new JMenuItem();
 	JMenuItem fileDeleteMI = new JMenuItem();
-	JMenuItem jMenuItem4 = new JMenuItem();
 	JMenuItem fileSaveMI = new JMenuItem();
 
 	// Header tag, product tag and request popup menu items.
@@ -192,7 +191,6 @@ public class ProdOutMenuDiag extends JDialog
         
         fileDeleteMI.setText( "Delete...");
 
-        jMenuItem4.setText( "Print");
         fileSaveMI.setText( "Save");
 
         hdrTagTimeFilterMI.setText( "Time Filter");
@@ -244,9 +242,6 @@ public class ProdOutMenuDiag extends JDialog
         fileMenu.add( fileSaveAsMI);
         fileMenu.add( fileDeleteMI);
 
-        // The separator sets Print apart from the file operations above it.
-        fileMenu.addSeparator();
-        fileMenu.add( jMenuItem4);
         setJMenuBar( menuBar);
         
     	// Popup Table Data Menus.

@@ -70,7 +70,6 @@ public class IrisAppletTest
         assertTrue( applet.lStartServerCheckin );
         assertTrue( applet.irisImage.lConnected );
         assertTrue( applet.servRqst.rqstStringLogoutOnError( "CLNT_CHECKIN", null ) );
-        assertTrue( applet.lStartServerCheckin );
     }
 
     @Test

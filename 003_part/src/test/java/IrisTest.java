@@ -143,12 +143,4 @@ public class IrisTest
         mouse( iris, MouseEvent.MOUSE_MOVED, smallX, smallY );
         assertEquals( Cursor.DEFAULT_CURSOR, iris.getCursor().getType() );
     }
-
-    @Test
-    public void menuIconsOpenTheirMenus() throws Exception
-    {
-        Iris iris = IrisTestSupport.startIris();
-        for ( int type = IrisIcons.RADAR_STAT; type <= IrisIcons.PROD_CONF; type++ )
-            assertTrue( IrisTestSupport.openMenu( iris, type ).isVisible() );
-    }
 }

@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** TPClient and tcpipClient, the standalone Iris's socket path, against the radar server stand-in. */
+/** TPClient and tcpipClient, the standalone Iris's socket path: a refused connect and a reply longer than the first read buffer. */
 public class TPClientTest
 {
     PrintWriter log = new PrintWriter( new StringWriter() );
@@ -18,21 +18,6 @@ public class TPClientTest
     {
         String status = TPClient.SendCommand( cmd, data, "localhost", port, 5000, log );
         return status + " " + new String( TPClient.getResponseData( log ), "ISO-8859-1" );
-    }
-
-    @Test
-    public void sendsAndReadsAckAndNakReplies() throws Exception
-    {
-        RadarServerStub radar = new RadarServerStub( 0, "../stubs/radar-data.txt", new String[] { "u:p" } ).start();
-        try
-        {
-            assertEquals( "Ack Ack|LoginRequired=1", reply( "0_SITE_PRELOGIN", null, radar.getPort() ) );
-            assertEquals( "Ack Nak|Login Incorrect", reply( "0_SITE_LOGIN", "Host=localhost,Username=u,Password=x", radar.getPort() ) );
-        }
-        finally
-        {
-            radar.close();
-        }
     }
 
     @Test

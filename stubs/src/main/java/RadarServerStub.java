@@ -1,9 +1,10 @@
 /*
  * STAND-IN for the radar server. The real server drives radars and cannot be had here; this one
  * keeps a small state in memory, loaded at start from a plain-text data file (radar-data.txt),
- * and answers the clients' commands from it (see ../shared/PROTOCOL.md for the framing).
+ * and answers the clients' commands from it. Each message, either way, is its length as 9 ASCII
+ * digits padded with spaces, then that many bytes (ISO-8859-1); replies begin Ack|, Ak2| or Nak|.
  *
- * Usage: RadarServerStub [-port N] [-data FILE] [user:password[,user:password...] ...]
+ * Usage: RadarServerStub [user:password[,user:password...] ...]
  *   Started with accounts it requires a login (LoginRequired=1), else anyone gets in.
  *
  * Commands served (sent as <clientID>_<COMMAND>|<name=value pairs>):
@@ -291,21 +292,9 @@ public class RadarServerStub implements Runnable
 
     public static void main( String[] args ) throws IOException
     {
-        int port = PORT;
-        String dataFile = "stubs/radar-data.txt";
-        List<String> users = new ArrayList<String>();
-        for ( int i = 0; i < args.length; i++ )
-        {
-            if ( args[i].equals( "-port" ) )
-                port = Integer.parseInt( args[++i] );
-            else if ( args[i].equals( "-data" ) )
-                dataFile = args[++i];
-            else
-                users.add( args[i] );
-        }
-        RadarServerStub server = new RadarServerStub( port, dataFile, users.toArray( new String[0] ) );
+        RadarServerStub server = new RadarServerStub( PORT, "stubs/radar-data.txt", args );
         System.out.println( "Radar server stand-in listening on port " + server.getPort()
-            + ( users.isEmpty() ? "" : " (login required)" ) );
+            + ( args.length == 0 ? "" : " (login required)" ) );
         server.run();
     }
 }

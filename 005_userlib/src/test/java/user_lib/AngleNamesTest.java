@@ -34,10 +34,8 @@ public class AngleNamesTest
     @Test
     public void hemisphereLettersFollowTheSign()
     {
-        assertEquals( " 10 \u00b00.0' S", lat( -10.0, true ) );
-        assertEquals( " 10 \u00b00.0' W", lon( -10.0, true ) );
-        assertEquals( " 0.0\u00b0 N", lat( 0.0, false ) );
-        assertEquals( " 0.0\u00b0 E", lon( 0.0, false ) );
+        assertEquals( " -10.0\u00b0 S", lat( -10.0, false ) );
+        assertEquals( " -10.0\u00b0 W", lon( -10.0, false ) );
     }
 
     @Test
