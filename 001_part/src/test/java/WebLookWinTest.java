@@ -120,12 +120,15 @@ public class WebLookWinTest
         wlw.userTxtF.setText( "wlw" );
         wlw.passwordPassF.setText( "wrong" );
         click( wlw.loginOkPB );
-        ErrorDiag error = null;
-        for ( Window w : Window.getWindows() )
-            if ( w instanceof ErrorDiag && w.isVisible() )
-                error = (ErrorDiag) w;
-        assertTrue( error.messageLab.getText().contains( "Login Incorrect" ) );
-        error.dispose();
+        final String[] error = { null };
+        edt( new Runnable() { public void run() {
+            for ( Window w : Window.getWindows() )
+                if ( w instanceof ErrorDiag && w.isDisplayable() )
+                {
+                    error[0] = ( (ErrorDiag) w ).messageLab.getText();
+                    w.dispose();
+                } } } );
+        assertTrue( error[0], String.valueOf( error[0] ).contains( "Login Incorrect" ) );
         assertTrue( wlw.loginPan.isVisible() );
         connect();
         assertTrue( server.clients.containsValue( "wlw" ) );
