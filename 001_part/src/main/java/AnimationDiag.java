@@ -237,8 +237,8 @@ public class AnimationDiag extends JDialog
         synchronized( wlw.servRqst )
         {
             wlw.animation.flushImageLoop( );
+            updateLoopStatus( );
         }
-        updateLoopStatus( );
     }
 
     void grabPB_actionPerformed( ActionEvent e )

@@ -337,12 +337,16 @@ public class WebLookWin extends Applet implements Runnable
                     animation.addLoopImageAndInfo( servRqst.getRqstImage( ), readOnScreen( ) );
                     animationDiag.updateLoopStatus( );
                 }
+                animationDiag.updateLoopStatus( );
             }
-            animationDiag.updateLoopStatus( );
 
-            while( (Thread.currentThread( ) == loopThread) && !animation.isLoopBtnStateStop( )
-                    && animation.getNextLoopImageAndInfo( image, onScreen ) )
+            while( (Thread.currentThread( ) == loopThread) && !animation.isLoopBtnStateStop( ) )
             {
+                synchronized( servRqst )
+                {
+                    if( !animation.getNextLoopImageAndInfo( image, onScreen ) )
+                        break;
+                }
                 showImageAndInfo( (Image) image[0], (OnScreen) onScreen[0] );
                 Thread.sleep( (long) (1000 / animation.getLoopSpeed( )) );
             }
