@@ -245,11 +245,11 @@ public class WebLookWin extends Applet implements Runnable
         {
             if( (port != 80) && (port != 8080) )
             {
-                servletUrl = "http://" + host + "/irisservlets/WebLookWinServlet";
+                servletUrl = codeBase.getProtocol( ) + "://" + host + "/irisservlets/WebLookWinServlet";
             }
             else
             {
-                servletUrl = "http://" + host + ":" + port + "/irisservlets/WebLookWinServlet";
+                servletUrl = codeBase.getProtocol( ) + "://" + host + ":" + port + "/irisservlets/WebLookWinServlet";
             }
         }
 

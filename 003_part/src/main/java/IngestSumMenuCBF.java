@@ -601,9 +601,8 @@ public class IngestSumMenuCBF
 
   void ingestDataTable_valueChanged(ListSelectionEvent e)
   {
-     // Returns unless the selection is still adjusting, so rows print only during adjusting
-     // events.
-     if( e.getValueIsAdjusting() == false ) return;
+     // Returns while the selection is still adjusting, so rows print once the selection is made.
+     if( e.getValueIsAdjusting() ) return;
      
      ListSelectionModel lsm = (ListSelectionModel)e.getSource();
      if( lsm.isSelectionEmpty() ) return;
@@ -665,8 +664,9 @@ public class IngestSumMenuCBF
   //   Use the info of the first selected row
   // -----------------------------------------------
      ListSelectionModel selectionModel = ismDiag.ingestDataTable.getSelectionModel();
-     // Needs a selected row; with none, iRow is -1 and getValueAt is called with it.
+     // With no selected row iRow is -1 and nothing is sent.
      int iRow = selectionModel.getMinSelectionIndex();
+     if( iRow < 0 ) return;
      String sSite = ismDiag.ingestDataTable.getValueAt(iRow,TABLE_COLUMN_SITE).toString();
      String sTask = ismDiag.ingestDataTable.getValueAt(iRow,TABLE_COLUMN_TASK).toString();
      String sTime = ismDiag.ingestDataTable.getValueAt(iRow,TABLE_COLUMN_TIME).toString();

@@ -27,6 +27,7 @@ import javax.swing.JPasswordField;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 public class Iris extends Applet implements Runnable
 {
@@ -185,11 +186,11 @@ public class Iris extends Applet implements Runnable
             {
                 if ((port != 80) && (port != 8080))
                 {
-                    servletUrl = new String("http://" + host + "/irisservlets/WebLookWinServlet");
+                    servletUrl = new String(codeBase.getProtocol() + "://" + host + "/irisservlets/WebLookWinServlet");
                 }
                 else
                 {
-                    servletUrl = new String("http://" + host + ":" + port + "/irisservlets/WebLookWinServlet");
+                    servletUrl = new String(codeBase.getProtocol() + "://" + host + ":" + port + "/irisservlets/WebLookWinServlet");
                 }
             }
 
@@ -279,7 +280,8 @@ System.out.println ("Heart Beat Thread");
           {
         	  String autoConnectHostname = custServDiag.getAutoConnectHostname();
               servRqst.setConnectHostname(autoConnectHostname);
-              attemptConnectCheckPassProtect();
+              // The connect shows and hides panels, so it runs on the Swing thread as a click's does.
+              SwingUtilities.invokeAndWait(new Runnable() { public void run() { attemptConnectCheckPassProtect(); } });
           }
        }
     }

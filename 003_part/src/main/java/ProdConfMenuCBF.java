@@ -1,4 +1,3 @@
-import java.awt.Dimension;
 import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
@@ -95,15 +94,10 @@ public class ProdConfMenuCBF {
     }
 
     /**
-     * Sizes the dialog to its panels, loads the task and projection lists, gives both panels this
-     * callback object, then shows the first task and the first projection.
+     * Loads the task and projection lists, gives both panels this callback object, then shows the
+     * first task and the first projection.
      */
     public void initAllFields(){
-
-        /* The main panel has no layout manager, so the dialog's pack() leaves it at the menu bar's
-           size; this holds the three panels at the bounds the dialog gives them. */
-        pcmDiag.mainPan.setPreferredSize(new Dimension(652, 416));
-        pcmDiag.pack();
 
         sTaskList = loadNameList("PCM_TASKLIST");
         sProjList = loadNameList("PCM_PROJLIST");

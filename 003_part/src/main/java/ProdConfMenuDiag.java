@@ -157,8 +157,10 @@ public class ProdConfMenuDiag extends JDialog
         // preferred size.
         this.setSize( 900, 500);
         // With no layout manager, the panels sit only where setBounds puts them; their minimum and
-        // preferred sizes do not move them.
+        // preferred sizes do not move them. The main panel's own preferred size holds all three,
+        // since pack() has no layout to ask.
         mainPan.setLayout( null);
+        mainPan.setPreferredSize( new Dimension( 652, 416));
         taskSumPan.setBorder( BorderFactory.createEtchedBorder());
         taskSumPan.setMinimumSize( new Dimension( 700, 200));
         taskSumPan.setPreferredSize( new Dimension( 840, 250));

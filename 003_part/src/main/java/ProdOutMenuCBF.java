@@ -814,8 +814,9 @@ public class ProdOutMenuCBF {
         /* Prod Site List does Checking Mods Internally */
         if(iPopupMenuType == POPUP_MENU_TYPE_PROD_SITE) return;
 
-        // Only events raised while the selection is still adjusting go on to issue a request.
-        if(!lse.getValueIsAdjusting())
+        // Events raised while the selection is still adjusting are skipped; the final one issues
+        // the request.
+        if(lse.getValueIsAdjusting())
             return;
 
         if(((JList)lse.getSource()).isSelectionEmpty())

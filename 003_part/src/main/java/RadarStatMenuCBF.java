@@ -349,9 +349,9 @@ public class RadarStatMenuCBF {
 
     public void popupMenuList_valueChanged(ListSelectionEvent lse) {
 
-        // Only events raised while the selection is still adjusting (a mouse press) go on to
-        // issue a request.
-        if(!lse.getValueIsAdjusting())
+        // Events raised while the selection is still adjusting (a mouse press) are skipped; the
+        // final one issues the request.
+        if(lse.getValueIsAdjusting())
             return;
 
         if(((JList)lse.getSource()).isSelectionEmpty())

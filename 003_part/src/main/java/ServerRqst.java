@@ -113,9 +113,10 @@ public class ServerRqst
     try
     {
       URL url = new URL (urlString);
+      InputStream is = null;
       try
       {
-        InputStream is = url.openStream ();
+        is = url.openStream ();
         BufferedReader br = new BufferedReader (new InputStreamReader (is));
         char [] ackData = new char [4];
         // The first four characters are the ack code; the rest of that line is the payload.
@@ -137,11 +138,11 @@ public class ServerRqst
         {
           // Servlet payloads carry no code prefix here, so the Nak text compares directly.
           rqstErrorString = rqstString;
-          if (rqstErrorString.equals ("Invalid Client"))
+          if ("Invalid Client".equals (rqstErrorString))
           {
             lInvalidClient = true;
           }
-          else if (rqstErrorString.equals ("Connect failed"))
+          else if ("Connect failed".equals (rqstErrorString))
           {
             lConnectFailed = true;
           }
@@ -156,6 +157,7 @@ public class ServerRqst
       {
         e.printStackTrace ();
         rqstErrorString = "IO Exception";
+        try { if (is != null) is.close (); } catch (IOException ce) { /* already failed */ }
       }
     }
     catch (MalformedURLException e)

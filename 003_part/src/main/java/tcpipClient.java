@@ -89,7 +89,7 @@ public class tcpipClient
 	    // Frame is a 9-byte space-padded decimal length, then the command, '|', then the data. The
 	    // length counts everything after the header, so C="GET", D="ab" gives len 15, header "
 	    // 6" and body "GET|ab".
-	    int len=SIZE_LENGTH_ + 1 + C.length() + DB.length;
+	    int len=SIZE_LENGTH_ + 1 + C.getBytes().length + DB.length;
 	    byte[] sendd=new byte[len];
 	    // The limit applies to the whole frame, header included.
 	    if((len) > MAX_DATA_)

@@ -104,6 +104,11 @@ public class IngestSumMenuTest
             f.applyPB.doClick();
             assertEquals( "k", t.getValueAt( 0, 0 ) );
             assertEquals( "", t.getValueAt( 1, 0 ) );
+            // With no row selected, Delete tags nothing.
+            t.clearSelection();
+            d.ingestTagDeleteMI.doClick();
+            f.applyPB.doClick();
+            assertEquals( "k", t.getValueAt( 0, 0 ) );
 
             // The Commands menu tags every file the filter matched.
             d.cmdsDeleteMI.doClick();

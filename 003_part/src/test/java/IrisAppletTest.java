@@ -82,6 +82,19 @@ public class IrisAppletTest
     }
 
     @Test
+    public void httpsCodeBaseSendsTheLoginOverHttps() throws Exception
+    {
+        final String[] servletUrl = { null };
+        final Iris secure = new Iris();
+        secure.servRqst = new ServerRqst() { public void setServletURLStr( String url ) { servletUrl[0] = url; } };
+        SwingUtilities.invokeAndWait( () -> {
+            try { new AppletHost( secure, new URL( "https://localhost:8080/weblook/irisapplets/" ), new HashMap<String, String>() ).getFrame().dispose(); }
+            catch ( Exception e ) { throw new RuntimeException( e ); } } );
+        secure.stop();
+        assertEquals( "https://localhost:8080/irisservlets/WebLookWinServlet", servletUrl[0] );
+    }
+
+    @Test
     public void servletPathAckPayloadNakFlagsAndLogout() throws Exception
     {
         Iris owner = new Iris();

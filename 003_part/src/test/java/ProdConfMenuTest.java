@@ -94,6 +94,8 @@ public class ProdConfMenuTest
             }
         } );
         ProdConfMenuDiag diag = (ProdConfMenuDiag) IrisTestSupport.openMenu( iris, 3 );
+        assertTrue( diag.mainPan.getHeight() >= diag.dispParamsPan.getY() + diag.dispParamsPan.getHeight() );
+        assertTrue( diag.mainPan.getWidth() >= diag.taskSumPan.getX() + diag.taskSumPan.getWidth() );
         String task = names( "pcmtask" ).get( 0 );
         String proj = names( "pcmproj" ).get( 0 );
         assertEquals( task, diag.taskSumPan.taskNamePopupLab.getText() );
