@@ -77,8 +77,6 @@ public class ColorScaleDrawArea extends JPanel
     ColorArray colTab;
 
     lclear_background = false;
-        // Height is captured here, not at paint time, so after a resize the labels stay put until
-        // the next call.
         panHgt = getHeight();
     setBackground(new Color(0, 0, 0));
 
@@ -125,6 +123,8 @@ public class ColorScaleDrawArea extends JPanel
     // Returning before this when there is no window skips even the background fill.
     super.paintComponent( graphics );
     
+    // Read at each paint, so the scale follows the panel's height after a layout or resize.
+    panHgt = getHeight();
     if (graphics == null || wlw.curImage == null || lclear_background)
       return;
 

@@ -52,6 +52,8 @@ public class ProductDiag extends JDialog {
 	      new WindowAdapter() {
 	        public void windowClosing(WindowEvent e) {
 	          System.out.println("Closing Product Diag");
+	          // As Exit does, the type only browsed in the combo is dropped.
+	          wlw.rqstProdInfo.sPType = sCurPType;
 	        }
 	      });
 
@@ -109,8 +111,7 @@ public class ProductDiag extends JDialog {
   }
 
   /**
-   * Returns true only if the reply held at least one type. The combo is cleared only when the
-   * request succeeds.
+   * Returns true only if the reply held at least one type; otherwise the combo holds only "N/A".
    */
   public boolean getPOMTypeList() 
   {
@@ -159,6 +160,7 @@ public class ProductDiag extends JDialog {
       else {
 	  // Leaves a single "N/A" choice so the combo is never blank, and getPOMUsedList then skips
 	  // the request.
+	  prodTypeCB.removeAllItems();
 	  prodTypeCB.addItem("N/A");
 	  wlw.rqstProdInfo.sPType = "N/A";
       }
@@ -206,7 +208,7 @@ public class ProductDiag extends JDialog {
   {
       if ( isVisible() )
       {
-	  if (!e.getValueIsAdjusting()) 
+	  if (e.getValueIsAdjusting()) 
 	    return;
 
 	  // Clearing the list also fires this event; an empty selection must not start a load.

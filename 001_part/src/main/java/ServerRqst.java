@@ -69,7 +69,7 @@ public class ServerRqst
     {
         boolean lAck = false;
 
-        InputStream stream;
+        InputStream stream = null;
 
         // Reset per-request status so flags from an earlier call never carry over.
         lInvalidClient = false;
@@ -260,9 +260,9 @@ public class ServerRqst
                     // the LogoutOnError wrappers act on.
                     rqstErrorString = bin.readLine( );
 
-                    if( rqstErrorString.equals( "Invalid Client" ) )
+                    if( "Invalid Client".equals( rqstErrorString ) )
                         lInvalidClient = true;
-                    else if( rqstErrorString.equals( "Connect failed" ) )
+                    else if( "Connect failed".equals( rqstErrorString ) )
                         lConnectFailed = true;
                 }
                 else
@@ -278,6 +278,7 @@ public class ServerRqst
             {
                 e.printStackTrace( );
                 rqstErrorString = "IO Exception";
+                try { if( stream != null ) stream.close( ); } catch( IOException ce ) { /* already failed */ }
             }
         }
         catch( MalformedURLException e )
@@ -344,11 +345,12 @@ public class ServerRqst
         try
         {
             URL stringURL = new URL( sRequest );
+            InputStream stream = null;
             try
             {
                 String readStr;
                 // open connection
-                InputStream stream = stringURL.openStream( );
+                stream = stringURL.openStream( );
 
                 // reader for the response
                 BufferedReader bin = new BufferedReader( new InputStreamReader( stream ) );
@@ -379,9 +381,9 @@ public class ServerRqst
 
                     // rqstString keeps the text after the tag for every reply, so after a Nak it
                     // equals rqstErrorString.
-                    if( rqstErrorString.equals( "Invalid Client" ) )
+                    if( "Invalid Client".equals( rqstErrorString ) )
                         lInvalidClient = true;
-                    else if( rqstErrorString.equals( "Connect failed" ) )
+                    else if( "Connect failed".equals( rqstErrorString ) )
                         lConnectFailed = true;
                 }
                 else
@@ -396,6 +398,7 @@ public class ServerRqst
             {
                 e.printStackTrace( );
                 rqstErrorString = "IO Exception";
+                try { if( stream != null ) stream.close( ); } catch( IOException ce ) { /* already failed */ }
             }
         }
         catch( MalformedURLException e )
@@ -431,10 +434,11 @@ public class ServerRqst
         try
         {
             URL stringURL = new URL( sRequest );
+            InputStream stream = null;
             try
             {
                 // open connection
-                InputStream stream = stringURL.openStream( );
+                stream = stringURL.openStream( );
 
                 // read the string until the end
                 BufferedReader bin = new BufferedReader( new InputStreamReader( stream ) );
@@ -449,6 +453,7 @@ public class ServerRqst
             {
                 e.printStackTrace( );
                 rqstErrorString = "IO Exception";
+                try { if( stream != null ) stream.close( ); } catch( IOException ce ) { /* already failed */ }
             }
         }
         catch( MalformedURLException e )

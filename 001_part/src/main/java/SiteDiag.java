@@ -134,7 +134,7 @@ public class SiteDiag extends JDialog
         // Selection changes while the dialog is hidden are ignored.
         if( !isVisible( ) ) return;
 
-        if( !e.getValueIsAdjusting( ) )
+        if( e.getValueIsAdjusting( ) )
             return;
 
         if( ((JList) e.getSource( )).isSelectionEmpty( ) )

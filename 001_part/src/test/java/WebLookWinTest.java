@@ -75,10 +75,10 @@ public class WebLookWinTest
         }
     }
 
-    /** Picks the item as a mouse press does (the dialogs act on adjusting selections). */
+    /** Picks the item as the keyboard does, in one selection that is not adjusting. */
     static void pick( final JList list, final Object item ) throws Exception
     {
-        edt( new Runnable() { public void run() { list.setValueIsAdjusting( true ); list.setSelectedValue( item, false ); list.setValueIsAdjusting( false ); } } );
+        edt( new Runnable() { public void run() { list.setSelectedValue( item, false ); } } );
     }
 
     static void connect() throws Exception
