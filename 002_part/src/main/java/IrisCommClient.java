@@ -210,8 +210,11 @@ implements Closeable
 	 */
 	public void clearBuffers()
 	{
-		wrbuf.clear();
-		rdbuf.clear();
+		// Both stay null until the first send/receive and again after close.
+		if (wrbuf != null)
+			wrbuf.clear();
+		if (rdbuf != null)
+			rdbuf.clear();
 	}
 
 

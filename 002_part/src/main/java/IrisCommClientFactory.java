@@ -34,7 +34,7 @@ implements PoolableObjectFactory
 	{
 		if (getHostname() == null || getHostname().length() == 0)
 			throw new IOException("missing/invalid hostname");
-		if (getPort() < 0)
+		if (getPort() <= 0)
 			throw new IOException("missing/invalid port");
 		final InetSocketAddress	addr =
 			new InetSocketAddress(getHostname(), getPort());

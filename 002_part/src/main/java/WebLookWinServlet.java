@@ -57,7 +57,8 @@ public class WebLookWinServlet extends HttpServlet
     		} 
               	                     
     		ServletOutputStream out = res.getOutputStream();
-            res.setContentType("text/html");
+            if (!queryString.startsWith("ipImage"))
+            	res.setContentType("text/html");
             String 		ipStr = "";
             String 		cmd = "";
             String		data = "";

@@ -69,6 +69,7 @@ public class IrisCommClientTest
         byte[] frame = ( String.format( "%-9d", body.length() ) + body ).getBytes( "ISO-8859-1" );
         IrisCommClient client = connect( Arrays.copyOf( frame, 5 ), Arrays.copyOfRange( frame, 5, 700 ),
             Arrays.copyOfRange( frame, 700, frame.length ) );
+        client.clearBuffers();
         assertTrue( client.sendRequest( "3_POM_LIST", "a=1&b=2" ) );
         assertTrue( client.receiveResponse() );
         assertEquals( "18       3_POM_LIST|a=1&b=2", request );

@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.BindException;
 import java.net.URL;
+import java.net.URLConnection;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -53,10 +54,15 @@ public class WebLookWinServletTest
         radar.close();
     }
 
-    String get( String query ) throws Exception
+    URL url( String query ) throws Exception
     {
         int port = ( (ServerConnector) jetty.getConnectors()[0] ).getLocalPort();
-        InputStream in = new URL( "http://localhost:" + port + "/irisservlets/WebLookWinServlet" + query ).openStream();
+        return new URL( "http://localhost:" + port + "/irisservlets/WebLookWinServlet" + query );
+    }
+
+    String get( String query ) throws Exception
+    {
+        InputStream in = url( query ).openStream();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for ( int b; ( b = in.read() ) >= 0; )
             out.write( b );
@@ -71,6 +77,10 @@ public class WebLookWinServletTest
         assertTrue( login, login.startsWith( "Ack|Client=" ) );
         String cmd = login.substring( 11 ) + "_SITE_SITELIST";
         assertEquals( radar.answer( cmd, "" ), get( "?ipText|localhost|" + cmd + "|null" ) );
+        String image = "?ipImage|localhost|" + login.substring( 11 ) + "_POM_IMAGE|sSite=MTL&sPName=MAX_240&sPType=MAX&iWidth=40&iHeight=40";
+        URLConnection connection = url( image ).openConnection();
+        assertEquals( "image/png", connection.getContentType() );
+        assertTrue( get( image ).startsWith( "Ak2|" ) );
     }
 
     @Test
