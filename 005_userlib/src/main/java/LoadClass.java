@@ -110,7 +110,7 @@ public class LoadClass {
 	  else if ( c.toString().startsWith("class") ) {
 	      String	className;
 	      className = fl[i].getName();
-	      if ( dataName.startsWith(className) ) {
+	      if ( dataName.startsWith(className + ".") ) {
 		  dataName = dataName.substring(className.length()+1);
 		  if (setClassField(fl[i].get(obj), dataName, valueStr) )
 		      return true;

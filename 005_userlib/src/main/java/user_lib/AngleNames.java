@@ -44,7 +44,7 @@ public class AngleNames
       if(lat >= 0.0)
         s = " " + deci + (char)DEGREE_SIGN + " N";
       else //is negative
-        s = " " + deci + (char)DEGREE_SIGN + " S";
+        s = " " + -deci + (char)DEGREE_SIGN + " S";
     }
     return s;
   }
@@ -80,7 +80,7 @@ public class AngleNames
       if(lon >= 0.0)
        s = " " + deci + (char)DEGREE_SIGN + " E";
       else
-       s = " " + deci + (char)DEGREE_SIGN + " W";
+       s = " " + -deci + (char)DEGREE_SIGN + " W";
     }
     return s;
   }

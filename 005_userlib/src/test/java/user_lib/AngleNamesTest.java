@@ -34,8 +34,8 @@ public class AngleNamesTest
     @Test
     public void hemisphereLettersFollowTheSign()
     {
-        assertEquals( " -10.0\u00b0 S", lat( -10.0, false ) );
-        assertEquals( " -10.0\u00b0 W", lon( -10.0, false ) );
+        assertEquals( " 10.0\u00b0 S", lat( -10.0, false ) );
+        assertEquals( " 10.0\u00b0 W", lon( -10.0, false ) );
     }
 
     @Test
