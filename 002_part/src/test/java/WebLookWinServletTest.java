@@ -62,7 +62,12 @@ public class WebLookWinServletTest
 
     String get( String query ) throws Exception
     {
-        InputStream in = url( query ).openStream();
+        return read( url( query ).openConnection() );
+    }
+
+    static String read( URLConnection connection ) throws Exception
+    {
+        InputStream in = connection.getInputStream();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for ( int b; ( b = in.read() ) >= 0; )
             out.write( b );
@@ -80,7 +85,7 @@ public class WebLookWinServletTest
         String image = "?ipImage|localhost|" + login.substring( 11 ) + "_POM_IMAGE|sSite=MTL&sPName=MAX_240&sPType=MAX&iWidth=40&iHeight=40";
         URLConnection connection = url( image ).openConnection();
         assertEquals( "image/png", connection.getContentType() );
-        assertTrue( get( image ).startsWith( "Ak2|" ) );
+        assertTrue( read( connection ).startsWith( "Ak2|" ) );
     }
 
     @Test
