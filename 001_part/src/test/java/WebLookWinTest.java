@@ -119,9 +119,11 @@ public class WebLookWinTest
         click( wlw.connectMI[0] );
         wlw.userTxtF.setText( "wlw" );
         wlw.passwordPassF.setText( "wrong" );
-        click( wlw.loginOkPB );
         final String[] error = { null };
+        // read in the click's own Swing task: the dialog closes itself when its window is deactivated,
+        // which a focus change still queued from the connect can bring about
         edt( new Runnable() { public void run() {
+            wlw.loginOkPB.doClick();
             for ( Window w : Window.getWindows() )
                 if ( w instanceof ErrorDiag && w.isDisplayable() )
                 {
