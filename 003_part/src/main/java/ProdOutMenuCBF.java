@@ -218,23 +218,23 @@ public class ProdOutMenuCBF {
         String sTask = sTemp;
 
         sTemp =  pomDiag.filterPan.timeFromTxtF.getText();
-        String iFromHour = sTemp;
+        String sFromHour = sTemp;
 
         sTemp =  pomDiag.filterPan.timeToTxtF.getText();
-        String iToHour = sTemp;
+        String sToHour = sTemp;
 
         sTemp =  pomDiag.filterPan.dayTxtF.getText();
-        String iDay = sTemp;
+        String sDay = sTemp;
 
         sTemp =  pomDiag.filterPan.monTxtF.getText();
 
-        String iMonth = sTemp;
+        String sMonth = sTemp;
 
         sTemp =  pomDiag.filterPan.yearTxtF.getText();
-        String iYear = sTemp;
+        String sYear = sTemp;
 
         sTemp =  pomDiag.filterPan.filesTxtF.getText();
-        String iFormatMax = sTemp;
+        String sSendMax = sTemp;
 
         // Each combo label maps to a two-letter header code. Anything unmatched is sent as FO.
         String sFormat = pomDiag.selectFileTypeCB.getSelectedItem().toString();
@@ -249,7 +249,7 @@ public class ProdOutMenuCBF {
         // is left out of the request entirely.
         sParams = "iDevice=" + iDevice + "&";
         sParams = sParams + "sHeader=" + sFormat + "&";
-        sParams = sParams + "iSendMax=" + iFormatMax + "&";
+        sParams = sParams + "iSendMax=" + sSendMax + "&";
 
 
         /*
@@ -265,41 +265,41 @@ public class ProdOutMenuCBF {
             sParams = sParams + "sPName=" + sProduct + "&";
         if(!sTask.equals("*"))
             sParams = sParams + "sTName=" + sTask + "&";
-        if(!iFromHour.equals("*"))
-            sParams = sParams + "iFromHour=" + iFromHour + "&";
-        if(!iToHour.equals("*"))
-            sParams = sParams + "iToHour=" + iToHour + "&";
-        if(!iDay.equals("*"))
-            sParams = sParams + "iDay=" +iDay+ "&";
-        if(!iYear.equals("*"))
-            sParams = sParams + "iYear=" + iYear + "&";
+        if(!sFromHour.equals("*"))
+            sParams = sParams + "iFromHour=" + sFromHour + "&";
+        if(!sToHour.equals("*"))
+            sParams = sParams + "iToHour=" + sToHour + "&";
+        if(!sDay.equals("*"))
+            sParams = sParams + "iDay=" +sDay+ "&";
+        if(!sYear.equals("*"))
+            sParams = sParams + "iYear=" + sYear + "&";
         // Month names JAN..DEC become 1..12. Any other text is sent as 1.
-        if(!iMonth.equals("*")){
+        if(!sMonth.equals("*")){
             int iMon = 1;
 
-            if(iMonth.equals("JAN"))
+            if(sMonth.equals("JAN"))
                 iMon = 1;
-            else if(iMonth.equals("FEB"))
+            else if(sMonth.equals("FEB"))
                 iMon = 2;
-            else if(iMonth.equals("MAR"))
+            else if(sMonth.equals("MAR"))
                 iMon = 3;
-            else if(iMonth.equals("APR"))
+            else if(sMonth.equals("APR"))
                 iMon = 4;
-            else if(iMonth.equals("MAY"))
+            else if(sMonth.equals("MAY"))
                 iMon = 5;
-            else if(iMonth.equals("JUN"))
+            else if(sMonth.equals("JUN"))
                 iMon = 6;
-            else if(iMonth.equals("JUL"))
+            else if(sMonth.equals("JUL"))
                 iMon = 7;
-            else if(iMonth.equals("AUG"))
+            else if(sMonth.equals("AUG"))
                 iMon = 8;
-            else if(iMonth.equals("SEP"))
+            else if(sMonth.equals("SEP"))
                 iMon = 9;
-            else if(iMonth.equals("OCT"))
+            else if(sMonth.equals("OCT"))
                 iMon = 10;
-            else if(iMonth.equals("NOV"))
+            else if(sMonth.equals("NOV"))
                 iMon = 11;
-            else if(iMonth.equals("DEC"))
+            else if(sMonth.equals("DEC"))
                 iMon = 12;
 
             sParams = sParams + "iMonth=" + iMon + ",";
@@ -855,24 +855,24 @@ public class ProdOutMenuCBF {
 
         if(iPopupMenuType == POPUP_MENU_TYPE_PROD_SITE){
 
-            int iI = pomDiag.popupMenuList.getSelectedIndex();
+            int iSelected = pomDiag.popupMenuList.getSelectedIndex();
 
-            if(iI <= 0){
+            if(iSelected <= 0){
               String sNewStr;
-              boolean lStartOnly = false;
+              boolean lAnyChecked = false;
               int iNumElements = pomDiag.popupMenuListItems.getSize();
 
               for (int i = 1; i < iNumElements; i++) {
                 String sStr = pomDiag.popupMenuListItems.elementAt(i).toString();
                 if(sStr.startsWith("*")) {
-                  lStartOnly =  true;
+                  lAnyChecked =  true;
                   break;
                 }
               }
 
               for (int i = 1; i < iNumElements; i++) {
                 String sStr = pomDiag.popupMenuListItems.elementAt(i).toString();
-                if(lStartOnly == true)
+                if(lAnyChecked == true)
                     sNewStr = " " + sStr.substring(1);/* Switch */
                 else
                     sNewStr = "*" + sStr.substring(1);/* Switch */
@@ -882,13 +882,13 @@ public class ProdOutMenuCBF {
               return;
             }
 
-            String sS = pomDiag.popupMenuList.getSelectedValue().toString();
+            String sSelected = pomDiag.popupMenuList.getSelectedValue().toString();
             String sNewStr;
-            if(sS.startsWith("*"))
-                sNewStr = " " + sS.substring(1);/* Switch */
+            if(sSelected.startsWith("*"))
+                sNewStr = " " + sSelected.substring(1);/* Switch */
             else
-                sNewStr = "*" + sS.substring(1);/* Switch */
-            pomDiag.popupMenuListItems.setElementAt(sNewStr, iI);
+                sNewStr = "*" + sSelected.substring(1);/* Switch */
+            pomDiag.popupMenuListItems.setElementAt(sNewStr, iSelected);
         }
     }
 
