@@ -8,7 +8,7 @@ public class IrisCommRqst
 		IrisCommClient	client = null;
 		String 			rspCmd = "";
 		
-		rspData = new String("Nak|No response data").getBytes();
+		rspData = "Nak|No response data".getBytes();
 		try
 		{
 			client = pool.borrowClient();

@@ -18,7 +18,7 @@ public class WebLookWinServlet extends HttpServlet
 	@Override
 	public void init() throws ServletException 
 	{
-		pool = new IrisCommClientPool("localhost", SOCKET_SERVER_PORT_NUM, 10000);		
+		pool = new IrisCommClientPool("localhost", SOCKET_SERVER_PORT_NUM, IrisCommClientFactory.DEFAULT_TIMEOUT_MILLIS);		
 	}
     	
 	@Override
@@ -57,8 +57,6 @@ public class WebLookWinServlet extends HttpServlet
     		} 
               	                     
     		ServletOutputStream out = res.getOutputStream();
-            if (!queryString.startsWith("ipImage"))
-            	res.setContentType("text/html");
             String 		ipStr = "";
             String 		cmd = "";
             String		data = "";
@@ -85,8 +83,8 @@ public class WebLookWinServlet extends HttpServlet
 		  	//....................................................................
 			String 			sendStatus = "";
 			
-			IrisCommRqst		data1 = new IrisCommRqst();
-			sendStatus = data1.sendCommand(pool, cmd, data);
+			IrisCommRqst		rqst = new IrisCommRqst();
+			sendStatus = rqst.sendCommand(pool, cmd, data);
 			
 			//*****************************************************************
 			// Pick the response bytes according to the send status
@@ -94,10 +92,10 @@ public class WebLookWinServlet extends HttpServlet
 			
 			if ( sendStatus.startsWith("Ack") )
 			{
-				responseData = data1.getResponseData();
+				responseData = rqst.getResponseData();
 				
 				if (responseData == null)
-					responseData = new String("Nak|No data").getBytes();
+					responseData = "Nak|No data".getBytes();
 			} 
 			else if ( sendStatus.startsWith("Nak") )
 			{			    	
@@ -105,7 +103,7 @@ public class WebLookWinServlet extends HttpServlet
 			} 
 			else
 			{
-				responseData = new String("Nak|No Ack or Nak Received").getBytes();
+				responseData = "Nak|No Ack or Nak Received".getBytes();
 			} 		    
 		                	    
 			SimpleDateFormat df = new SimpleDateFormat ("MMMM dd yyyy hh:mm:ss.SSS a zzzz");
