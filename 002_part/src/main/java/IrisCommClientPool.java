@@ -40,7 +40,7 @@ public class IrisCommClientPool
 extends GenericObjectPool
 {
 
-	public static final byte IRIS_DEFAULT_WHEN_EXHAUSTED_ACTION = 1;
+	public static final byte IRIS_DEFAULT_WHEN_EXHAUSTED_ACTION = WHEN_EXHAUSTED_BLOCK;
 
 	public static final boolean IRIS_DEFAULT_TEST_ON_RETURN = false;
 
@@ -85,8 +85,8 @@ extends GenericObjectPool
 		setMaxIdle(							IRIS_DEFAULT_MAX_IDLE);
 		setMaxWait(							IRIS_DEFAULT_MAX_WAIT);
 		setMinEvictableIdleTimeMillis(		IRIS_DEFAULT_MIN_EVICT_IDLE_MILLIS);
-		setMinIdle(							0);
-		setNumTestsPerEvictionRun(			3);
+		setMinIdle(							DEFAULT_MIN_IDLE);
+		setNumTestsPerEvictionRun(			DEFAULT_NUM_TESTS_PER_EVICTION_RUN);
 		setSoftMinEvictableIdleTimeMillis(	IRIS_DEFAULT_MIN_EVICT_IDLE_MILLIS);
 		setTestOnBorrow(					IRIS_DEFAULT_TEST_ON_BORROW);
 		setTestOnReturn(					IRIS_DEFAULT_TEST_ON_RETURN);
@@ -130,10 +130,10 @@ extends GenericObjectPool
 	public IrisCommClient	borrowClient()
 	throws IOException
 	{
-		IrisCommClient	conf = null;
+		IrisCommClient	client = null;
 		try
 		{
-			conf = (IrisCommClient)borrowObject();
+			client = (IrisCommClient)borrowObject();
 			log.finest("borrowClient ok");
 		}
 		catch (IOException e)
@@ -146,22 +146,22 @@ extends GenericObjectPool
 			log.log(Level.SEVERE, "borrowClient failed with unexpected exception", e);
 			throw new IOException(e.toString());
 		}
-		return conf;
+		return client;
 	}
 
 
 
 	/**
 	 * Return a client to the pool so others can use it.
-	 * @param conf Client returned by {@link #borrowClient}, null not an error.
+	 * @param client Client returned by {@link #borrowClient}, null not an error.
 	 */
-	public void		returnClient(IrisCommClient conf)
+	public void		returnClient(IrisCommClient client)
 	{
-		if (conf != null)
+		if (client != null)
 		{
 			try
 			{
-				returnObject(conf);
+				returnObject(client);
 			}
 			catch (IOException e)
 			{
