@@ -89,8 +89,7 @@ public class SigMenubar extends JPanel {
     tcfPB.setMinimumSize(new Dimension(40, 40));
     tcfPB.setPreferredSize(new Dimension(130, 27));
     tcfPB.setText("Task Config Menu");
-    // 0 is FlowLayout.LEFT.
-    flowLayout1.setAlignment(0);
+    flowLayout1.setAlignment(FlowLayout.LEFT);
     flowLayout1.setHgap(5);
     // In NORTH the panel keeps its preferred height of 40 and stretches to the full width.
     this.add(jPanel1, BorderLayout.NORTH);
