@@ -29,37 +29,37 @@ public class LoadClass {
           if ( mod == Modifier.PUBLIC || mod == 0 || mod == Modifier.STATIC || mod == Modifier.STATIC+Modifier.PUBLIC ) {
           if ( c == byte.class ) {
 	      if ( name.equals(dataName) ) {
-		  fl[i].setByte(obj, (new Byte(valueStr)).byteValue() );
+		  fl[i].setByte(obj, Byte.parseByte(valueStr) );
 		  return true;
 	      }
 	  }
 	  else if ( c == short.class ) {
 	      if ( name.equals(dataName) ) {
-		  fl[i].setShort(obj, (new Short(valueStr)).shortValue() );
+		  fl[i].setShort(obj, Short.parseShort(valueStr) );
 		  return true;
 	      }
 	  }
 	  else if ( c == int.class ) {
 	      if ( name.equals(dataName) ) {
-		  fl[i].setInt(obj, (new Integer(valueStr)).intValue() );
+		  fl[i].setInt(obj, Integer.parseInt(valueStr) );
 		  return true;
 	      }
 	  }
 	  else if ( c == long.class ) {
 	      if ( name.equals(dataName) ) {
-		  fl[i].setLong(obj, (new Long(valueStr)).longValue() );
+		  fl[i].setLong(obj, Long.parseLong(valueStr) );
 		  return true;
 	      }
 	  }
 	  else if ( c == float.class ) {
 	      if ( name.equals(dataName) ) {
-		  fl[i].setFloat(obj, (new Float(valueStr)).floatValue() );
+		  fl[i].setFloat(obj, Float.parseFloat(valueStr) );
 		  return true;
 	      }
 	  }
 	  else if ( c == double.class ) {
 	      if ( name.equals(dataName) ) {
-		  fl[i].setDouble(obj, (new Double(valueStr)).doubleValue() );
+		  fl[i].setDouble(obj, Double.parseDouble(valueStr) );
 		  return true;
 	      }
 	  }
@@ -71,7 +71,7 @@ public class LoadClass {
                   int[] arr_int = new int[st.countTokens()];
                   int idx = 0;
                   while ( st.hasMoreTokens() ) {
-                      arr_int[idx++] = (new Integer(st.nextToken())).intValue();
+                      arr_int[idx++] = Integer.parseInt(st.nextToken());
                   }
 		  fl[i].set(obj, arr_int );
 		  return true;
@@ -80,12 +80,12 @@ public class LoadClass {
 	  else if ( c == double[].class ) {
 	      if ( name.equals(dataName) ) {
                   StringTokenizer st = new StringTokenizer(valueStr, "|");
-                  double[] arr_int = new double[st.countTokens()];
+                  double[] arr_double = new double[st.countTokens()];
                   int idx = 0;
                   while ( st.hasMoreTokens() ) {
-                      arr_int[idx++] = (new Double(st.nextToken())).doubleValue();
+                      arr_double[idx++] = Double.parseDouble(st.nextToken());
                   }
-		  fl[i].set(obj, arr_int );
+		  fl[i].set(obj, arr_double );
 		  return true;
 	      }
           }
@@ -98,12 +98,12 @@ public class LoadClass {
           else if ( c == String[].class ) {
 	      if ( name.equals(dataName) ) {
                   StringTokenizer st = new StringTokenizer(valueStr, "|");
-                  String[] arr_int = new String[st.countTokens()];
+                  String[] arr_string = new String[st.countTokens()];
                   int idx = 0;
                   while ( st.hasMoreTokens() ) {
-                      arr_int[idx++] = st.nextToken();
+                      arr_string[idx++] = st.nextToken();
                   }
-		  fl[i].set(obj, arr_int );
+		  fl[i].set(obj, arr_string );
 		  return true;
 	      }
           }

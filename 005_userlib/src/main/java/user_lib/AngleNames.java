@@ -2,7 +2,7 @@ package user_lib;
 
 public class AngleNames
 {
-  private static final int DEGREE_SIGN = 176;//degree sign character code
+  private static final char DEGREE_SIGN = 176;//degree sign character code
 
   private AngleNames()
   {
@@ -33,18 +33,18 @@ public class AngleNames
       // For 27300 tenths (45.5 degrees), this gives 45 degrees and 30.0 minutes.
       double sec = (tenths % 600)/10.0;
       if(lat >= 0.0)
-        s = " " + d + " " + (char)DEGREE_SIGN + sec + "' N";
+        s = " " + d + " " + DEGREE_SIGN + sec + "' N";
       else //is negative
-        s = " " + d + " " + (char)DEGREE_SIGN + sec + "' S";
+        s = " " + d + " " + DEGREE_SIGN + sec + "' S";
     }
     else//decimal
     {
       // At most four decimals are kept, so 12.345678 becomes 12.3457.
       deci = Math.rint( deci*10000)/10000;//round to nearest 4 decimal place.
       if(lat >= 0.0)
-        s = " " + deci + (char)DEGREE_SIGN + " N";
+        s = " " + deci + DEGREE_SIGN + " N";
       else //is negative
-        s = " " + -deci + (char)DEGREE_SIGN + " S";
+        s = " " + -deci + DEGREE_SIGN + " S";
     }
     return s;
   }
@@ -70,17 +70,17 @@ public class AngleNames
       long d = tenths/600;
       double sec = (tenths % 600)/10.0;
       if(lon >= 0.0)
-        s = " " + d + " " + (char)DEGREE_SIGN + sec + "' E";
+        s = " " + d + " " + DEGREE_SIGN + sec + "' E";
       else
-       s = " " + d + " " + (char)DEGREE_SIGN + sec + "' W";
+       s = " " + d + " " + DEGREE_SIGN + sec + "' W";
     }
     else//decimal
     {
       deci = Math.rint( deci*10000)/10000;//round to nearest 4 decimal place.
       if(lon >= 0.0)
-       s = " " + deci + (char)DEGREE_SIGN + " E";
+       s = " " + deci + DEGREE_SIGN + " E";
       else
-       s = " " + -deci + (char)DEGREE_SIGN + " W";
+       s = " " + -deci + DEGREE_SIGN + " W";
     }
     return s;
   }
