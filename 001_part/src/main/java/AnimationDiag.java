@@ -28,9 +28,9 @@ public class AnimationDiag extends JDialog
 {
     private static final long serialVersionUID = 0L;
 
-    public AnimationDiag( WebLookWin wlw_j, Frame frame, String s, boolean flag )
+    public AnimationDiag( WebLookWin wlw_j, Frame frame, String title, boolean modal )
     {
-        super( frame, s, flag );
+        super( frame, title, modal );
         try
         {
             // store parent window

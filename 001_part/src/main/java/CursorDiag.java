@@ -22,9 +22,9 @@ public class CursorDiag extends JDialog
 {
     private static final long serialVersionUID = 0L;
 
-    public CursorDiag( WebLookWin wlw_j, Frame frame, String s, boolean flag )
+    public CursorDiag( WebLookWin wlw_j, Frame frame, String title, boolean modal )
     {
-        super( frame, s, flag );
+        super( frame, title, modal );
         try
         {
             // store parent window

@@ -26,9 +26,9 @@ public class SiteDiag extends JDialog
 {
     private static final long serialVersionUID = 0L;
 
-    public SiteDiag( WebLookWin wlw_j, Frame frame, String s, boolean flag )
+    public SiteDiag( WebLookWin wlw_j, Frame frame, String title, boolean modal )
     {
-        super( frame, s, flag );
+        super( frame, title, modal );
         try
         {
             // store parent window

@@ -28,9 +28,9 @@ public class TimeDiag extends JDialog
 {
     private static final long serialVersionUID = 0L;
 
-    public TimeDiag( WebLookWin wlw_j, Frame frame, String s, boolean flag )
+    public TimeDiag( WebLookWin wlw_j, Frame frame, String title, boolean modal )
     {
-        super( frame, s, flag );
+        super( frame, title, modal );
         try
         {
             // store parent window
