@@ -199,42 +199,31 @@ public class ProdOutMenuCBF {
      */
     private boolean loadProductUpdateInfo(ProductUpdateInfo puiInfo){
         String sRequest = "POM_UPDATE";
-        String sParams, sTemp;
+        String sParams;
         int iDevice;
         boolean ret = false;
 
         iDevice = 0;
 
-        sTemp =  pomDiag.filterPan.siteTxtF.getText();
-        String sSite = sTemp;
+        String sSite = pomDiag.filterPan.siteTxtF.getText();
 
-        sTemp =  pomDiag.filterPan.typeTxtF.getText();
-        String sPType = sTemp;
+        String sPType = pomDiag.filterPan.typeTxtF.getText();
 
-        sTemp =  pomDiag.filterPan.productTxtF.getText();
-        String sProduct = sTemp;
+        String sProduct = pomDiag.filterPan.productTxtF.getText();
 
-        sTemp =  pomDiag.filterPan.taskTxtF.getText();
-        String sTask = sTemp;
+        String sTask = pomDiag.filterPan.taskTxtF.getText();
 
-        sTemp =  pomDiag.filterPan.timeFromTxtF.getText();
-        String sFromHour = sTemp;
+        String sFromHour = pomDiag.filterPan.timeFromTxtF.getText();
 
-        sTemp =  pomDiag.filterPan.timeToTxtF.getText();
-        String sToHour = sTemp;
+        String sToHour = pomDiag.filterPan.timeToTxtF.getText();
 
-        sTemp =  pomDiag.filterPan.dayTxtF.getText();
-        String sDay = sTemp;
+        String sDay = pomDiag.filterPan.dayTxtF.getText();
 
-        sTemp =  pomDiag.filterPan.monTxtF.getText();
+        String sMonth = pomDiag.filterPan.monTxtF.getText();
 
-        String sMonth = sTemp;
+        String sYear = pomDiag.filterPan.yearTxtF.getText();
 
-        sTemp =  pomDiag.filterPan.yearTxtF.getText();
-        String sYear = sTemp;
-
-        sTemp =  pomDiag.filterPan.filesTxtF.getText();
-        String sSendMax = sTemp;
+        String sSendMax = pomDiag.filterPan.filesTxtF.getText();
 
         // Each combo label maps to a two-letter header code. Anything unmatched is sent as FO.
         String sFormat = pomDiag.selectFileTypeCB.getSelectedItem().toString();
@@ -962,31 +951,27 @@ public class ProdOutMenuCBF {
        // With no selection the index is -1, isSelectedIndex returns false, and nothing changes.
        if(rowSM.isSelectedIndex(iRow)){
            if(lIsHeaderLine(iRow) == false) {
-               String sTemp =
+               sSite =
                  pomDiag.productsTable.getValueAt(iRow, TABLE_COLUMN_SITE).toString();
-               sSite = sTemp;
 
-               sTemp =
+               sTask =
                  pomDiag.productsTable.getValueAt(iRow, TABLE_COLUMN_TASK).toString();
-               sTask = sTemp;
 
-               sTemp =
+               String sDate =
                   pomDiag.productsTable.getValueAt(iRow, TABLE_COLUMN_DATE).toString();
                // The Date cell must hold at least three space-separated tokens (day, month, year).
                // Fewer throws NoSuchElementException. The month token goes back into the filter,
                // where loadProductUpdateInfo expects a JAN..DEC name.
-               StringTokenizer  sT = new StringTokenizer(sTemp, " ");
+               StringTokenizer  sT = new StringTokenizer(sDate, " ");
                sDay = sT.nextToken();
                sMonth = sT.nextToken();
                sYear = sT.nextToken();
            }
-           String sTemp =
+           sPType =
              pomDiag.productsTable.getValueAt(iRow, TABLE_COLUMN_TYPE).toString();
-           sPType = sTemp;
 
-           sTemp =
+           sProduct =
              pomDiag.productsTable.getValueAt(iRow, TABLE_COLUMN_PROD).toString();
-           sProduct = sTemp;
 
            pomDiag.filterPan.siteTxtF.setText(sSite);
            pomDiag.filterPan.typeTxtF.setText(sPType);
