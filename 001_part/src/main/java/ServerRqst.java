@@ -31,12 +31,12 @@ public class ServerRqst
      * Client" Nak logs out and tells the user, and any other failure shows rqstErrorString in a
      * dialog. Returns true only when the image request was acknowledged.
      */
-    public boolean rqstImageLogoutOnError( String request1, String request2 )
+    public boolean rqstImageLogoutOnError( String cmd, String params )
     {
         boolean lAck = false;
 
         // if the request succeeded
-        if( rqstImage( request1, request2 ) )
+        if( rqstImage( cmd, params ) )
             lAck = true;
         else if( lConnectFailed )
             wlw.Logout( );
@@ -290,14 +290,14 @@ public class ServerRqst
     }
 
     // send server request, and attempt to add logout if the basic request had an error
-    public boolean rqstStringLogoutOnError( String request1, String request2 )
+    public boolean rqstStringLogoutOnError( String cmd, String params )
     {
         // Failure handling matches rqstImageLogoutOnError. A Nak with other text, or an IO or URL
         // failure, shows rqstErrorString in a dialog.
         boolean lValidRequest = false;
 
         // if the request succeeded
-        if( rqstString( request1, request2 ) )
+        if( rqstString( cmd, params ) )
             lValidRequest = true;
         else if( lConnectFailed )
             wlw.Logout( );
