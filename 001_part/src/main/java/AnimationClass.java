@@ -102,10 +102,10 @@ public class AnimationClass
     {
       StringTokenizer timeTokens;
 
-      String sTime = wlw.servRqst.getRqstString();
-      if (sTime != null)
+      String sTimeList = wlw.servRqst.getRqstString();
+      if (sTimeList != null)
       {
-        timeTokens = new StringTokenizer(sTime, ",");
+        timeTokens = new StringTokenizer(sTimeList, ",");
 
         try
         {
@@ -113,10 +113,10 @@ public class AnimationClass
           timeSliderArrayList.clear();
           while (timeTokens.hasMoreTokens())
           {
-            String tmp = timeTokens.nextToken();
-            tmp = tmp.replace(' ', '_');
+            String sTimeToken = timeTokens.nextToken();
+            sTimeToken = sTimeToken.replace(' ', '_');
             // Each token must be at least 20 characters; only the first 20 are kept.
-            timeSliderArrayList.add( tmp.substring(0, 20));
+            timeSliderArrayList.add( sTimeToken.substring(0, 20));
           }
         } catch (NoSuchElementException e)
         {
@@ -180,21 +180,21 @@ public class AnimationClass
     {
       StringTokenizer timeTokens;
 
-      String sTime = wlw.servRqst.getRqstString();
+      String sTimeList = wlw.servRqst.getRqstString();
       // Cleared before the null check so a null reply counts as no times, which flushes the loop
       // below.
       newLoopTimeArrayList.clear();
-      if (sTime != null)
+      if (sTimeList != null)
       {
-        timeTokens = new StringTokenizer(sTime, ",");
+        timeTokens = new StringTokenizer(sTimeList, ",");
 
         try
         {
           while (timeTokens.hasMoreTokens())
           {
-            String tmp = timeTokens.nextToken();
-            tmp = tmp.replace(' ', '_');
-            newLoopTimeArrayList.add( tmp.substring(0, 20));
+            String sTimeToken = timeTokens.nextToken();
+            sTimeToken = sTimeToken.replace(' ', '_');
+            newLoopTimeArrayList.add( sTimeToken.substring(0, 20));
           }
 
           // Runs only after a non-null reply is parsed; afterwards curLoop holds only times still

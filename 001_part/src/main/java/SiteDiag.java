@@ -94,12 +94,12 @@ public class SiteDiag extends JDialog
             if( rqstString != null )
             {
                 // sites are separated by spaces
-                StringTokenizer sparams = new StringTokenizer( rqstString, " " );
+                StringTokenizer siteTokens = new StringTokenizer( rqstString, " " );
 
                 try
                 {
-                    while( sparams.hasMoreTokens( ) )
-                        lItems.addElement( sparams.nextToken( ) );
+                    while( siteTokens.hasMoreTokens( ) )
+                        lItems.addElement( siteTokens.nextToken( ) );
                 }
                 catch( NoSuchElementException e )
                 {

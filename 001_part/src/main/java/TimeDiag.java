@@ -97,7 +97,7 @@ public class TimeDiag extends JDialog
             if( rqstString != null )
             {
                 // times are separated by commas
-                StringTokenizer sparams = new StringTokenizer( rqstString, "," );
+                StringTokenizer timeTokens = new StringTokenizer( rqstString, "," );
                 // count becomes 1 for any non-null reply, even one with no times. The "No
                 // products" message therefore appears only when the reply string is null.
                 try
@@ -105,8 +105,8 @@ public class TimeDiag extends JDialog
                     // test for and indicate products were found
                     count++;
 
-                    while( sparams.hasMoreTokens( ) )
-                        lItems.addElement( sparams.nextToken( ) );
+                    while( timeTokens.hasMoreTokens( ) )
+                        lItems.addElement( timeTokens.nextToken( ) );
                 }
                 catch( NoSuchElementException e )
                 {
@@ -151,10 +151,10 @@ public class TimeDiag extends JDialog
         if( ((JList) e.getSource( )).isSelectionEmpty( ) )
             return;
 
-        String s = (String) timeList.getSelectedValue( );
+        String sEntry = (String) timeList.getSelectedValue( );
 
         // if no data or error message, return
-        if( s == null ) return;
+        if( sEntry == null ) return;
 
         // clear elements in information list in main window
         wlw.lItems.removeAllElements( );
@@ -163,9 +163,9 @@ public class TimeDiag extends JDialog
         {
             // Each space-separated word of the entry becomes one line in the main window's info
             // list.
-            StringTokenizer sparams = new StringTokenizer( s, " " );
-            while( sparams.hasMoreTokens( ) )
-                wlw.lItems.addElement( sparams.nextToken( ) );
+            StringTokenizer wordTokens = new StringTokenizer( sEntry, " " );
+            while( wordTokens.hasMoreTokens( ) )
+                wlw.lItems.addElement( wordTokens.nextToken( ) );
         }
         catch( NoSuchElementException e_o )
         {
@@ -173,12 +173,12 @@ public class TimeDiag extends JDialog
         }
 
         // change spaces to _
-        s = s.replace( ' ', '_' );
+        sEntry = sEntry.replace( ' ', '_' );
         // set only time and time offset for time request
-        wlw.rqstProdInfo.sTime = s.substring( 0, 20 );
+        wlw.rqstProdInfo.sTime = sEntry.substring( 0, 20 );
         // After spaces become '_', characters 0-19 are the time and 24-27 the offset. An entry
         // must be at least 28 characters, or substring throws StringIndexOutOfBoundsException.
-        wlw.rqstProdInfo.sTimeOffset = s.substring( 24, 28 );
+        wlw.rqstProdInfo.sTimeOffset = sEntry.substring( 24, 28 );
         // start loading window
         wlw.startWinLoadWithTime();
 
