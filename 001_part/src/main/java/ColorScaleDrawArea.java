@@ -90,19 +90,19 @@ public class ColorScaleDrawArea extends JPanel
     /*Right-justify the left label in a four character field.*/
     for (int i = 0; i < numLabs; i++)
     {
-    	char[] tpLft = new char[4];
-    	char[] sLeft = pHeader.sLeft[i].toCharArray();
+    	char[] paddedLeft = new char[4];
+    	char[] leftChars = pHeader.sLeft[i].toCharArray();
     	int counter = 0;
     	for (int j = 0; j < 4; j++)
     	{
     	  // Pads with leading spaces, so "7" becomes "   7"; labels longer than 4 keep their first
     	  // 4 characters.
-    	  if (sLeft.length < 4 - j)
-            tpLft[j] = ' ';
+    	  if (leftChars.length < 4 - j)
+            paddedLeft[j] = ' ';
           else
-            tpLft[j] = sLeft[counter++];
+            paddedLeft[j] = leftChars[counter++];
         }
-        leftLab[i]  = new String(tpLft);
+        leftLab[i]  = new String(paddedLeft);
         rightLab[i] = pHeader.sRight[i];
     }
 
