@@ -10,6 +10,6 @@ class FilterPanel_dayPopupLab_mouseAdapter extends MouseAdapter {
    * Only a left click reaches FilterPanel, passing popup index 4.
    */
   public void mouseClicked(MouseEvent e) {
-     if (e.getButton() == e.BUTTON1) adaptee.popupMenu_cbf(4);
+     if (e.getButton() == e.BUTTON1) adaptee.popupMenu_cbf(adaptee.POPUP_MENU_TYPE_DAY);
   }
 }

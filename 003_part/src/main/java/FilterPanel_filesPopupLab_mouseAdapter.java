@@ -8,6 +8,6 @@ class FilterPanel_filesPopupLab_mouseAdapter extends MouseAdapter {
   }
   public void mouseClicked(MouseEvent e) {
      // Only a left click reaches FilterPanel, passing popup index 7.
-     if (e.getButton() == e.BUTTON1) adaptee.popupMenu_cbf(7);
+     if (e.getButton() == e.BUTTON1) adaptee.popupMenu_cbf(adaptee.POPUP_MENU_TYPE_FILES);
   }
 }

@@ -8,6 +8,6 @@ class FilterPanel_monPopupLab_mouseAdapter extends MouseAdapter {
   }
   public void mouseClicked(MouseEvent e) {
      // Only a left click reaches FilterPanel, passing popup index 5.
-     if (e.getButton() == e.BUTTON1) adaptee.popupMenu_cbf(5);
+     if (e.getButton() == e.BUTTON1) adaptee.popupMenu_cbf(adaptee.POPUP_MENU_TYPE_MON);
   }
 }

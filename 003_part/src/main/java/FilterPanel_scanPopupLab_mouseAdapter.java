@@ -8,6 +8,6 @@ class FilterPanel_scanPopupLab_mouseAdapter extends MouseAdapter {
   }
   public void mouseClicked(MouseEvent e) {
      // Only a left click reaches FilterPanel, passing popup index 2.
-     if (e.getButton() == e.BUTTON1) adaptee.popupMenu_cbf(2);
+     if (e.getButton() == e.BUTTON1) adaptee.popupMenu_cbf(adaptee.POPUP_MENU_TYPE_SCAN);
   }
 }

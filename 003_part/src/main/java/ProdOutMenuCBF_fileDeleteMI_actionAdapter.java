@@ -18,7 +18,7 @@ class ProdOutMenuCBF_fileDeleteMI_actionAdapter implements ActionListener
 	public void actionPerformed( ActionEvent e)
 	{
 		// Delete request, popup shown at (10, 10).
-		adaptee.popupMenu_cbf( 1,
+		adaptee.popupMenu_cbf( adaptee.POPUP_MENU_TYPE_FILE_DELETE,
 				10,
 				10);
 	} // END actionPerformed

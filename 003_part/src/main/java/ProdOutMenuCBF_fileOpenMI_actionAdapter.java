@@ -18,7 +18,7 @@ class ProdOutMenuCBF_fileOpenMI_actionAdapter implements ActionListener
 	public void actionPerformed( ActionEvent e)
 	{
 		// Open request, popup shown at (10, 10).
-		adaptee.popupMenu_cbf( 0,
+		adaptee.popupMenu_cbf( adaptee.POPUP_MENU_TYPE_FILE_OPEN,
 				10,
 				10);
 	} // END actionPerformed
