@@ -61,7 +61,7 @@ public class ColorScaleDiag extends JDialog
 
 	private void jbInit() throws Exception
 	{
-		typeLab.setFont( new Font( "Dialog", 1, 12));
+		typeLab.setFont( new Font( "Dialog", Font.BOLD, 12));
 		typeLab.setBorder( BorderFactory.createEmptyBorder( 5, 10, 5, 10));
 		gridLayout1.setColumns( 3);
 		gridLayout1.setRows( 0);

@@ -1067,15 +1067,15 @@ public class ProdOutMenuCBF {
           if(lIsHeaderLine(iRow)) {
               // On header rows, columns 0-2 open the header tag menu and columns 4-8 open the site
               // checklist. Column 3 and clicks outside any column (-1) show nothing.
-              if (iColumn >= 0 &&iColumn <= 2) {
+              if (iColumn >= TABLE_COLUMN_TAG &&iColumn <= TABLE_COLUMN_TYPE) {
                   pomDiag.hdrTagPopupMenu.show(pomDiag.productsTable, e.getX(), e.getY());
               }
-              else if((iColumn >= 4 && iColumn <=8 )) {
+              else if((iColumn >= TABLE_COLUMN_SPECIFIC && iColumn <=TABLE_COLUMN_REQUEST )) {
                   popupMenu_cbf( POPUP_MENU_TYPE_PROD_SITE, e.getX(), e.getY());
               }
           }
           else {
-              if (iColumn >= 0 &&iColumn <= 2) {
+              if (iColumn >= TABLE_COLUMN_TAG &&iColumn <= TABLE_COLUMN_TYPE) {
                   pomDiag.prodTagClutterMI.setEnabled(false);
                   pomDiag.prodTagReingestMI.setEnabled(false);
                   String sType = pomDiag.productsTable.getValueAt(iRow, TABLE_COLUMN_TYPE).toString();
@@ -1087,7 +1087,7 @@ public class ProdOutMenuCBF {
                    pomDiag.prodTagReingestMI.setEnabled(true);
                   pomDiag.prodTagPopupMenu.show(pomDiag.productsTable, e.getX(), e.getY());
               }
-              else if(iColumn  == 8)
+              else if(iColumn  == TABLE_COLUMN_REQUEST)
                   pomDiag.rqstPopupMenu.show(pomDiag.productsTable, e.getX(), e.getY());
           }
       }

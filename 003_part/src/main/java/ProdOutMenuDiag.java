@@ -176,7 +176,7 @@ public class ProdOutMenuDiag extends JDialog
         productsSP.setHorizontalScrollBarPolicy( ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         productsSP.setVerticalScrollBarPolicy( ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         productsSP.getViewport().setBackground( Color.white);
-        productsTable.setFont( new java.awt.Font( "Dialog", 1, 12));
+        productsTable.setFont( new java.awt.Font( "Dialog", java.awt.Font.BOLD, 12));
         productsTable.setRowHeight( 17);
         productsTable.setRowSelectionAllowed( true);
         productsTable.setColumnSelectionAllowed( false);
