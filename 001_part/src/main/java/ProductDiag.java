@@ -216,9 +216,7 @@ public class ProductDiag extends JDialog {
 	      return;
 	  }
 	  
-	  String	sPName;
-	  sPName = (String) prodList.getSelectedValue();
-	  wlw.rqstProdInfo.sPName = sPName;
+	  wlw.rqstProdInfo.sPName = (String) prodList.getSelectedValue();
 	  
 	  // Picking a product starts a load and closes the dialog in one step.
 	  wlw.startWinLoadWithoutTime();
@@ -232,8 +230,7 @@ public class ProductDiag extends JDialog {
       // Ignored while hidden, so items added to the combo during loading do not trigger fetches.
       if ( isVisible() ) {
 	  if ( e.getStateChange() == ItemEvent.SELECTED ) {
-	      String	sPType = e.getItem().toString();
-	      wlw.rqstProdInfo.sPType = sPType;
+	      wlw.rqstProdInfo.sPType = e.getItem().toString();
 	      getPOMUsedList();
 	  }
       }

@@ -140,8 +140,7 @@ public class SiteDiag extends JDialog
         if( ((JList) e.getSource( )).isSelectionEmpty( ) )
             return;
 
-        String s = (String) siteList.getSelectedValue( );
-        wlw.rqstProdInfo.sSite = s;
+        wlw.rqstProdInfo.sSite = (String) siteList.getSelectedValue( );
         wlw.siteTxtF.setText( wlw.rqstProdInfo.sSite + "/" + wlw.actualProdInfo.sSite );
         try
         {
