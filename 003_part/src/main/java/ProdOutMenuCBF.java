@@ -234,8 +234,8 @@ public class ProdOutMenuCBF {
         else if(sFormat == "Headers in Use")sFormat = "HU";
         else sFormat = "FO";
 
-        // Parameters are sent as name=value pairs, each ending in "&". A filter field holding "*"
-        // is left out of the request entirely.
+        // Parameters are sent as name=value pairs, each ending in "&" (the month, added last, ends
+        // in ","). A filter field holding "*" is left out of the request entirely.
         sParams = "iDevice=" + iDevice + "&";
         sParams = sParams + "sHeader=" + sFormat + "&";
         sParams = sParams + "iSendMax=" + sSendMax + "&";
@@ -828,7 +828,7 @@ public class ProdOutMenuCBF {
             default:
                 break;
         }
-        if(sRequest != null) { /*Unknown popup type */
+        if(sRequest != null) { /* null for an unknown popup type */
             pomDiag.iris.servRqst.rqstStringLogoutOnError(sRequest,sParams);
         }
 

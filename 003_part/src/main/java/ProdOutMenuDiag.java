@@ -39,7 +39,7 @@ public class ProdOutMenuDiag extends JDialog
 	JPanel productsPan = new JPanel();
 	JScrollPane productsSP = new JScrollPane();
 
-	// Iris Main Menu
+	// File menu
 	JMenuBar menuBar = new JMenuBar();
 
 	JMenu fileMenu = new JMenu();
@@ -183,7 +183,7 @@ public class ProdOutMenuDiag extends JDialog
         productsTable.setShowHorizontalLines( false);
         productsTable.setShowVerticalLines( false);
 
-    	// IRIS MAIN MENU MENU BAR
+    	// File menu
         fileMenu.setText( "File");
         fileOpenMI.setText( "Open...");
 
