@@ -58,9 +58,9 @@ public class ImageDrawArea extends JPanel {
 		      g2.setStroke(new BasicStroke(2.0f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_MITER));
 		  }
 		  // The current cursor is a "+" with 10 px arms.
-		  line = new Line2D.Double((double) wlw.fCursorImageIconX-offset, (double) wlw.fCursorImageIconY, (double) wlw.fCursorImageIconX+offset, (double) wlw.fCursorImageIconY);
+		  line = new Line2D.Double((double) wlw.fCursorImageIconX-offset, wlw.fCursorImageIconY, (double) wlw.fCursorImageIconX+offset, wlw.fCursorImageIconY);
 		  g2.draw(line);
-		  line = new Line2D.Double((double) wlw.fCursorImageIconX, (double) wlw.fCursorImageIconY-offset, (double) wlw.fCursorImageIconX, (double) wlw.fCursorImageIconY+offset);
+		  line = new Line2D.Double(wlw.fCursorImageIconX, (double) wlw.fCursorImageIconY-offset, wlw.fCursorImageIconX, (double) wlw.fCursorImageIconY+offset);
 		  g2.draw(line);
 
 		  /* draw home cursor */
