@@ -62,7 +62,7 @@ public class ColorScaleDrawArea extends JPanel
   public void clrColorsAndLabels()
   {
     lclear_background = true;
-    setBackground(new Color(0, 0, 0));
+    setBackground(Color.black);
     repaint();
   }
 
@@ -78,7 +78,7 @@ public class ColorScaleDrawArea extends JPanel
 
     lclear_background = false;
         panHgt = getHeight();
-    setBackground(new Color(0, 0, 0));
+    setBackground(Color.black);
 
     colTab = new ColorArray(iColorArraySize, pHeader.iSetLower,
                    		              pHeader.iSetUpper, 16);
