@@ -294,7 +294,7 @@ System.out.println ("Heart Beat Thread");
     public void attemptConnectCheckPassProtect ()
     {
         String rqstString;
-        int independIndex;
+        int valueIndex;
 
         if (servRqst.rqstString("SITE_PRELOGIN", null) == true)
         {
@@ -305,8 +305,8 @@ System.out.println ("Heart Beat Thread");
           {
             if (rqstString.startsWith("LoginRequired=") == true)
             {
-              independIndex = rqstString.indexOf('=')+1;
-              rqstString = rqstString.substring(independIndex);
+              valueIndex = rqstString.indexOf('=')+1;
+              rqstString = rqstString.substring(valueIndex);
 
               if (rqstString.equals("1"))
               {
@@ -344,7 +344,7 @@ System.out.println ("Heart Beat Thread");
     {
         String parameters = "Host=" + localHostAddr + ",Username=" + username + ",Password=" + password;
         String rqstString;
-        int independIndex;
+        int valueIndex;
 
         if (servRqst.rqstString("SITE_LOGIN", parameters) == true)
         {
@@ -354,8 +354,8 @@ System.out.println ("Heart Beat Thread");
           {
             if (rqstString.startsWith("Client=") == true)
             {
-              independIndex = rqstString.indexOf('=')+1;
-              rqstString = rqstString.substring(independIndex);
+              valueIndex = rqstString.indexOf('=')+1;
+              rqstString = rqstString.substring(valueIndex);
               servRqst.setClientID (rqstString);
               //start Server Check In
               lStartServerCheckin = true;

@@ -21,7 +21,7 @@ public class ServerRqst
     String param
   )
   {
-    int InPort = 30735;  // TP port number
+    int iPort = 30735;  // TP port number
     int timeout = 60000; // Request timeout
     byte [] rbuf = null;
     boolean ok = false;
@@ -40,7 +40,7 @@ public class ServerRqst
     System.out.println ("CONNECT ID " + sClientID);
     System.out.println ("COMMAND " + cmd);
     System.out.println ("PARAM " + param);
-    String ack = TPClient.SendCommand (cmd, param, sConnectHostname, InPort, timeout, pw);
+    String ack = TPClient.SendCommand (cmd, param, sConnectHostname, iPort, timeout, pw);
     // Reply payloads start with a 4-character code, e.g. "Ack|data" or "Nak|reason".
     if (ack.startsWith ("Ack"))
     {

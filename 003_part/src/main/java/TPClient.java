@@ -4,7 +4,7 @@ import java.io.PrintWriter;
  * Static state means each SendCommand replaces the data getResponseData returns.
  */
 public class TPClient {
-    static String tmp = "Nak|No response data";
+    static String noResponseNak = "Nak|No response data";
     static byte[] rspData = null;
 
     /**
@@ -16,7 +16,7 @@ public class TPClient {
      */
     public static String SendCommand(String cmd, String param, String host, int port, int timeout, PrintWriter pw) {
         // Start from a Nak payload so a failed call never exposes the previous response.
-        rspData = tmp.getBytes();
+        rspData = noResponseNak.getBytes();
         String ret = "";
         try {
             // An empty host means localhost; a timeout of 0 becomes 60000 ms.

@@ -152,14 +152,14 @@ public class tcpipClient
          responseCommand_ = "";
          int bytes;
          String sLength;
-         byte[] x=new byte[SIZE_LENGTH_];
+         byte[] header=new byte[SIZE_LENGTH_];
          int length=0;
          boolean done=false;
          try
          {    socket_.setSoTimeout( (int)timeout );
               inputStream  = socket_.getInputStream(); 
 	          try
-	          {  bytes = inputStream.read(x, 0, x.length); 
+	          {  bytes = inputStream.read(header, 0, header.length); 
 	          }
 	          catch(Throwable e)
 	          {   
@@ -171,11 +171,11 @@ public class tcpipClient
 	          {  lastError_ = "No bytes received from socket input stream. This maybe due to a socket timeout or no Ack received from the Socket Server";
   	             return false;
               }
-	          if(bytes < x.length)
+	          if(bytes < header.length)
 	          { lastError_ = "Bytes read is less than  requested bytes in socket input stream";
  	            return false;
 	          }
-	          sLength = new String(x);
+	          sLength = new String(header);
 	          sLength=sLength.trim();
 	          try
 	          {  length=new Integer(sLength);
@@ -193,29 +193,29 @@ public class tcpipClient
 		      // Starts with at most 8192 bytes and doubles as it fills, capped at the header
 		      // length. For length 20000 the buffer grows 8192, 16384, 20000.
 		      responseData_=new byte[Math.min(length, 8192)];
-	          int reco=0;
-		      int reba=0;
+	          int nRead=0;
+		      int nReceived=0;
               while(!done) 
 		      {	 
 		          try
 		          {  
-			          if(reba>=responseData_.length && reba<length)
-			          {  responseData_=Arrays.copyOf(responseData_, (int)Math.min((long)length, 2L*reba));
+			          if(nReceived>=responseData_.length && nReceived<length)
+			          {  responseData_=Arrays.copyOf(responseData_, (int)Math.min((long)length, 2L*nReceived));
 			          }
-			          reco = inputStream.read(responseData_,reba,responseData_.length-reba);  
-				      if(reco<0)
-				      { dbg.println("waitForresponse: unexpected return code during Read rc="+reco);
+			          nRead = inputStream.read(responseData_,nReceived,responseData_.length-nReceived);  
+				      if(nRead<0)
+				      { dbg.println("waitForresponse: unexpected return code during Read rc="+nRead);
 				        // At end of stream the data is cut to the bytes received and the call
 				        // still returns true, so callers may get fewer bytes than the header
 				        // promised.
-				        responseData_=Arrays.copyOf(responseData_, reba);
+				        responseData_=Arrays.copyOf(responseData_, nReceived);
 				        done=true;
 				      }
 				      else
-				      {  reba+=reco;
+				      {  nReceived+=nRead;
 				         // A zero length finishes here at once, since the zero-length read returns
 				         // 0.
-				         if(reba>=length)
+				         if(nReceived>=length)
 				         {  done = true;                      	
 				         }
 				      }
@@ -223,7 +223,7 @@ public class tcpipClient
 		          catch(Throwable e)
 	              {   
 	                  dbg.println("\nTimeout 2 on waiting for message body:");
-	                  dbg.println("expected length="+(length)+"Received Length ="+reba);
+	                  dbg.println("expected length="+(length)+"Received Length ="+nReceived);
 	                  String dddd=new String(responseData_);
 	                  dbg.println("responseData_= "+dddd);
 	                  lastError_ = e.getMessage();
