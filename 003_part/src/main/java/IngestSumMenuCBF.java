@@ -418,13 +418,13 @@ public class IngestSumMenuCBF
            ismDiag.ingestDataTableModel.setNumRows(newIngestUpdateInfo.iSentNum);
            // The reply arrays must each hold at least iSentNum entries, or indexing throws.
            for(int row=0; row<newIngestUpdateInfo.iSentNum; row++) {
-              String sDate; String sTime; String sYmds; int iFlags;
-              sDate = sTime = sYmds = "";
+              String sTime; String sDate; String sYmds; int iFlags;
+              sTime = sDate = sYmds = "";
               sYmds  = newIngestUpdateInfo.sYmds[row];
               // sYmds must be at least 20 characters, or substring throws. Characters 0-7 go to
               // the TIME column and 9-19 to the DATE column.
-              sDate = sYmds.substring(0,8);
-              sTime = sYmds.substring(9,20);
+              sTime = sYmds.substring(0,8);
+              sDate = sYmds.substring(9,20);
               iFlags = newIngestUpdateInfo.iFlags[row];
               for(int col=0; col<TABLE_NUM_COLUMNS; col++) {
                  
@@ -462,25 +462,25 @@ public class IngestSumMenuCBF
                     sDat = newIngestUpdateInfo.sDataMask[row];
                     break;
                  case TABLE_COLUMN_SWEEPS :
-                    int iA = newIngestUpdateInfo.iSweeps[row];
-                    int iB = newIngestUpdateInfo.iDoneSweeps[row];
+                    int iSweeps = newIngestUpdateInfo.iSweeps[row];
+                    int iDoneSweeps = newIngestUpdateInfo.iDoneSweeps[row];
                     // A complete sweep count shows alone, e.g. "10". Otherwise it shows
                     // done/total, or done*total when ISD_DONE is clear, e.g. 7 of 10 gives "7*10".
-                    if( (iA == iB) && ((iFlags & ISD_PARTIAL) == 0) ) {
-                       sDat = "" + iA;
+                    if( (iSweeps == iDoneSweeps) && ((iFlags & ISD_PARTIAL) == 0) ) {
+                       sDat = "" + iSweeps;
                     } else {
                       String sSep = "*";
                       if( (iFlags & ISD_DONE) != 0 ) sSep = "/";
-                      sDat = "" + iB + sSep + iA;
+                      sDat = "" + iDoneSweeps + sSep + iSweeps;
                     }
                     break;
                  case TABLE_COLUMN_TIME   : 
                     // The TIME column holds the first 8 characters of sYmds, and the DATE column
                     // holds characters 9-19. Grab and the tag commands read them back by these
                     // columns.
-                    sDat = sDate; break;
-                 case TABLE_COLUMN_DATE   : 
                     sDat = sTime; break;
+                 case TABLE_COLUMN_DATE   : 
+                    sDat = sDate; break;
                  case TABLE_COLUMN_SIZE   :
                     // Sizes above 1000000 bytes show in M, e.g. 1500000 gives "1.5 M". Exactly
                     // 1000000 shows as "1000.0 K".

@@ -32,7 +32,7 @@ public class IngestSumMenuDiag extends JDialog {
 	FilterPanel filterPan = new FilterPanel();
 	JPanel ingestDataPan = new JPanel();
 	JScrollPane ingestDataSP = new JScrollPane();
-	JMenuBar pomMenuBar = new JMenuBar();
+	JMenuBar menuBar = new JMenuBar();
 	JMenu fileMenu = new JMenu();
 	JMenuItem filePrint = new JMenuItem();
 
@@ -157,9 +157,9 @@ public class IngestSumMenuDiag extends JDialog {
 		ingestDataPan.add(ingestDataSP, BorderLayout.CENTER);
 		ingestDataSP.getViewport().add(ingestDataTable, null);
 
-		pomMenuBar.add(fileMenu);
+		menuBar.add(fileMenu);
 		fileMenu.add(filePrint);
-		setJMenuBar(pomMenuBar);
+		setJMenuBar(menuBar);
 		cmdsMenuBar.setBorder(BorderFactory.createRaisedBevelBorder());
 		cmdsMenu.setText("Commands");
 		cmdsKeepMI.setText("Keep");

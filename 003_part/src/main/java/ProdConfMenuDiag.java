@@ -40,7 +40,7 @@ public class ProdConfMenuDiag extends JDialog
 	JMenuItem fileOpenMI = new JMenuItem();
 	JMenuItem fileSaveAsMI = new JMenuItem();
 	JMenuItem fileDeleteMI = new JMenuItem();
-	JMenuItem jMenuItem4 = new JMenuItem();
+	JMenuItem filePrintMI = new JMenuItem();
 	JMenuItem fileSaveMI = new JMenuItem();
 
 	// Header tag, product tag and request popup menu items.
@@ -127,7 +127,7 @@ public class ProdConfMenuDiag extends JDialog
 	    			public void windowClosing( WindowEvent e) { System.out.println( "CLOSING Product Output Menu"); }
 	    	     } 
 	    ); 
-      	this.layoutProdOut();
+      	this.layoutProdConf();
         // Runs after jbInit and pack so the table setup and field values work on fully built
         // components.
         pcmCBF.setupProductsTable();
@@ -192,7 +192,7 @@ public class ProdConfMenuDiag extends JDialog
         
         fileDeleteMI.setText( "Delete...");
 
-        jMenuItem4.setText( "Print");
+        filePrintMI.setText( "Print");
         fileSaveMI.setText( "Save");
 
         hdrTagTimeFilterMI.setText( "Time Filter");
@@ -230,7 +230,7 @@ public class ProdConfMenuDiag extends JDialog
 
         // The separator sets Print apart from the file operations above it.
         fileMenu.addSeparator();
-        fileMenu.add( jMenuItem4);
+        fileMenu.add( filePrintMI);
         setJMenuBar( menuBar);
         
     	// Popup Table Data Menus.
@@ -282,9 +282,9 @@ public class ProdConfMenuDiag extends JDialog
     	
     } // END jbInit
     
-    private void layoutProdOut()
+    private void layoutProdConf()
     {
-    } // END layoutProdOut
+    } // END layoutProdConf
 
 
 } // END ProdConfMenuDiag
