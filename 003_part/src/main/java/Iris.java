@@ -278,8 +278,7 @@ System.out.println ("Heart Beat Thread");
 
           if (custServDiag.isAutoConnect())
           {
-        	  String autoConnectHostname = custServDiag.getAutoConnectHostname();
-              servRqst.setConnectHostname(autoConnectHostname);
+              servRqst.setConnectHostname(custServDiag.getAutoConnectHostname());
               // The connect shows and hides panels, so it runs on the Swing thread as a click's does.
               SwingUtilities.invokeAndWait(new Runnable() { public void run() { attemptConnectCheckPassProtect(); } });
           }

@@ -200,7 +200,7 @@ public class tcpipClient
 		          try
 		          {  
 			          if(nReceived>=responseData_.length && nReceived<length)
-			          {  responseData_=Arrays.copyOf(responseData_, (int)Math.min((long)length, 2L*nReceived));
+			          {  responseData_=Arrays.copyOf(responseData_, (int)Math.min(length, 2L*nReceived));
 			          }
 			          nRead = inputStream.read(responseData_,nReceived,responseData_.length-nReceived);  
 				      if(nRead<0)
@@ -224,8 +224,7 @@ public class tcpipClient
 	              {   
 	                  dbg.println("\nTimeout 2 on waiting for message body:");
 	                  dbg.println("expected length="+(length)+"Received Length ="+nReceived);
-	                  String dddd=new String(responseData_);
-	                  dbg.println("responseData_= "+dddd);
+	                  dbg.println("responseData_= "+new String(responseData_));
 	                  lastError_ = e.getMessage();
 	                  return false;
 	              }
