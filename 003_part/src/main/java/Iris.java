@@ -551,15 +551,15 @@ public void irisImage_mousePressed(MouseEvent e)
       irisIcons.setLargeIcons();
       irisImage.repaint();
     }
-    else if (irisIcons.checkValidForIconType(localMouseX,localMouseY,12))
+    else if (irisIcons.checkValidForIconType(localMouseX,localMouseY,IrisIcons.CONNECT))
     {
-      int imageX = irisIcons.getX(12);
-      int imageY = irisIcons.getY(12);
+      int imageX = irisIcons.getX(IrisIcons.CONNECT);
+      int imageY = irisIcons.getY(IrisIcons.CONNECT);
       connectPopupMenu.show(irisImage, imageX, imageY+25);
     }
     else if (lStartServerCheckin)
     {
-      if (irisIcons.checkValidForIconType(localMouseX,localMouseY,11))
+      if (irisIcons.checkValidForIconType(localMouseX,localMouseY,IrisIcons.WEB_LOOK))
       {
           try
           {

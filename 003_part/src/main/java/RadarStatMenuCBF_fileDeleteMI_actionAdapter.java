@@ -12,7 +12,7 @@ class RadarStatMenuCBF_fileDeleteMI_actionAdapter implements ActionListener
   
 	public void actionPerformed (ActionEvent e)
 	{
-		// Delete shares popupMenu_cbf with Open, told apart by 1 versus 0.
-		adaptee.popupMenu_cbf (1);
+		// Delete shares popupMenu_cbf with Open, told apart by the popup type.
+		adaptee.popupMenu_cbf (adaptee.POPUP_MENU_TYPE_FILE_DELETE);
 	}
 }

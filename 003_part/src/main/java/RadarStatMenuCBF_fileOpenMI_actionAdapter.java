@@ -12,7 +12,7 @@ class RadarStatMenuCBF_fileOpenMI_actionAdapter implements ActionListener
   
 	public void actionPerformed (ActionEvent e)
 	{
-		// Open passes 0 to popupMenu_cbf; Delete passes 1.
-		adaptee.popupMenu_cbf (0);
+		// Open and Delete share popupMenu_cbf, told apart by the popup type.
+		adaptee.popupMenu_cbf (adaptee.POPUP_MENU_TYPE_FILE_OPEN);
 	}
 }

@@ -12,10 +12,10 @@ class RadarStatMenuCBF_outputSchedPopupLab_mouseAdapter extends MouseAdapter
 	
   public void mouseClicked (MouseEvent e) 
   {
-    // Left button only; product, task and output labels pass 3, 2, 4.
+    // Left button only; each scheduler label passes its own popup type.
     if (e.getButton() == MouseEvent.BUTTON1)
     { 
-      adaptee.popupMenu_cbf (4);
+      adaptee.popupMenu_cbf (adaptee.POPUP_MENU_TYPE_OUTPUT_SCHED);
     }
   }
 }

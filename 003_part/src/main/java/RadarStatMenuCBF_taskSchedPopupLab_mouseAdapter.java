@@ -12,10 +12,10 @@ class RadarStatMenuCBF_taskSchedPopupLab_mouseAdapter extends MouseAdapter
 	
   public void mouseClicked (MouseEvent e) 
   {
-    // Left button only; product, task and output labels pass 3, 2, 4.
+    // Left button only; each scheduler label passes its own popup type.
     if (e.getButton() == MouseEvent.BUTTON1)
     { 
-      adaptee.popupMenu_cbf (2);
+      adaptee.popupMenu_cbf (adaptee.POPUP_MENU_TYPE_TASK_SCHED);
     }
   }
 }
