@@ -132,14 +132,14 @@ public class IngestSumMenuDiag extends JDialog {
 		ingestDataSP.setPreferredSize(new Dimension(470, 120));
 		fileMenu.setText("File");
 		filePrint.setText("Print");
-		ingestDataTable.setFont(new java.awt.Font("Dialog", 1, 12));
+		ingestDataTable.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
 		ingestDataTable.setRowHeight(17);
 		ingestDataTable.setRowSelectionAllowed(true);
 		ingestDataTable.setColumnSelectionAllowed(false);
 		ingestDataTable.setShowHorizontalLines(false);
 		ingestDataTable.setShowVerticalLines(false);
 		ingestDataTable.setFocusable(false);
-		mainPan.setFont(new java.awt.Font("Dialog", 0, 12));
+		mainPan.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
 		mainPan.setMinimumSize(new Dimension(700, 200));
 		mainPan.setPreferredSize(new Dimension(700, 200));
 		filterPan.setMinimumSize(new Dimension(700, 140));

@@ -97,7 +97,7 @@ public class Iris extends Applet implements Runnable
         connectFailedPan.setBackground(Color.red);
         connectFailedPan.setBorder(BorderFactory.createRaisedBevelBorder());
         connectFailedPan.setLayout(gridLayout1);
-        jLabel1.setFont(new Font("SansSerif", 1, 20));
+        jLabel1.setFont(new Font("SansSerif", Font.BOLD, 20));
         jLabel1.setForeground(Color.white);
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel1.setText("IRIS Not Running On");
@@ -120,7 +120,7 @@ public class Iris extends Applet implements Runnable
         loginOkPB.setText("Submit");
         flowLayout1.setAlignment(FlowLayout.LEFT);
         flowLayout1.setHgap(10);
-        connectHostnameLab.setFont(new Font("SansSerif", 1, 20));
+        connectHostnameLab.setFont(new Font("SansSerif", Font.BOLD, 20));
         connectHostnameLab.setForeground(Color.white);
         connectHostnameLab.setHorizontalAlignment(SwingConstants.CENTER);
         connectHostnameLab.setText("Current Host");
@@ -140,7 +140,7 @@ public class Iris extends Applet implements Runnable
         for (int i = 0; i < (NUM_CONNECT_LIST+2); i++)
         {
             connectMI[i] = new JMenuItem();
-            connectMI[i].setFont(new Font("SansSerif", 1, 20));
+            connectMI[i].setFont(new Font("SansSerif", Font.BOLD, 20));
             connectMI[i].addActionListener(new Iris_connectMI_actionAdapter(this));
         }
 
