@@ -108,7 +108,7 @@ public class IngestSumMenuCBF
     ismDiag.ingestTagDeleteMI.addActionListener(new IngestSumMenuCBF_tagMI_actionAdapter(this));
     // Selection changes only print the selected rows to standard output.
     ismDiag.ingestDataTable.getSelectionModel().addListSelectionListener(new IngestSumMenuCBF_ingestDataTable_listSelectionAdapter(this));
-    // Any mouse press on the table opens the tag popup.
+    // A right-button press on the table opens the tag popup.
     ismDiag.ingestDataTable.addMouseListener(new IngestSumMenuCBF_ingestDataTablePopup_mouseAdapter(this));
   }
 
@@ -635,8 +635,8 @@ public class IngestSumMenuCBF
 
   void ingestDataTablePopupMenu_cbf(MouseEvent e)
   {  
-     // The popup opens at the press point in table coordinates, for any button and whether or not
-     // a row is selected.
+     // The popup opens at the press point in table coordinates, whether or not a row is
+     // selected.
      ismDiag.ingestTagPopupMenu.show(ismDiag.ingestDataTable, e.getX(),     
               e.getY());
   }
