@@ -170,7 +170,7 @@ public class ServerRqst
                     {
                         // A size that is not a number maps to -1, so it takes the same "Bad Image
                         // Size" exit as a negative size.
-                        totalSize = new Integer( readStr ).intValue( );
+                        totalSize = Integer.parseInt( readStr );
                     }
                     catch( NumberFormatException e )
                     {

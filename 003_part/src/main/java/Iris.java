@@ -180,17 +180,17 @@ public class Iris extends Applet implements Runnable
             //Build servlet URL
             if ((host.equals("")) || (host.equals("home")))
             {
-                servletUrl = new String("http://" + hostName + "/irisservlets/WebLookWinServlet");
+                servletUrl = "http://" + hostName + "/irisservlets/WebLookWinServlet";
             }
             else
             {
                 if ((port != 80) && (port != 8080))
                 {
-                    servletUrl = new String(codeBase.getProtocol() + "://" + host + "/irisservlets/WebLookWinServlet");
+                    servletUrl = codeBase.getProtocol() + "://" + host + "/irisservlets/WebLookWinServlet";
                 }
                 else
                 {
-                    servletUrl = new String(codeBase.getProtocol() + "://" + host + ":" + port + "/irisservlets/WebLookWinServlet");
+                    servletUrl = codeBase.getProtocol() + "://" + host + ":" + port + "/irisservlets/WebLookWinServlet";
                 }
             }
 

@@ -178,7 +178,7 @@ public class tcpipClient
 	          sLength = new String(header);
 	          sLength=sLength.trim();
 	          try
-	          {  length=new Integer(sLength);
+	          {  length=Integer.parseInt(sLength);
 	          }
 	          catch(Throwable e)
 	          { lastError_ = "Incorrect header socket input stream";

@@ -17,7 +17,7 @@ public class AngleNames
      @return a latitude String.*/
   public static String sLatFromRadian(double lat, String ignorThreadReference, int nHourRtAsc, boolean useDMS)
   {
-    String s = new String();
+    String s;
     double deci = Math.toDegrees(lat);
     if(useDMS)
     {
@@ -59,7 +59,7 @@ public class AngleNames
      @return a longitude String.*/
   public static String sLonFromRadian(double lon, String ignorThreadReference, int nHourRtAsc, boolean useDMS)
   {
-    String s = new String();
+    String s;
     double deci = Math.toDegrees(lon);
     if(useDMS)
     {
