@@ -170,15 +170,15 @@ public class LoadClass {
   }
   
   /**
-   * Copies every field declared on obj2's class onto obj1, so obj1 must have those same fields.
+   * Copies every field declared on source's class onto target, so target must have those same fields.
    * The first inaccessible field stops the copy, leaving earlier fields already copied.
    */
-  public static void fromClass(Object obj1, Object obj2) {
+  public static void fromClass(Object target, Object source) {
       int i;
-      Field fl[] = obj2.getClass().getDeclaredFields();
+      Field fl[] = source.getClass().getDeclaredFields();
       try {
       for ( i = 0; i < fl.length; ++i ) {
-	  fl[i].set(obj1, fl[i].get(obj2));
+	  fl[i].set(target, fl[i].get(source));
       }
       }
       catch(IllegalAccessException ex) {

@@ -31,11 +31,11 @@ public class AngleNames
       long tenths = Math.round( 600.0 * Math.min(deci, 90.0));//round to tenths of a minute
       long d = tenths/600;
       // For 27300 tenths (45.5 degrees), this gives 45 degrees and 30.0 minutes.
-      double sec = (tenths % 600)/10.0;
+      double mins = (tenths % 600)/10.0;
       if(lat >= 0.0)
-        s = " " + d + " " + DEGREE_SIGN + sec + "' N";
+        s = " " + d + " " + DEGREE_SIGN + mins + "' N";
       else //is negative
-        s = " " + d + " " + DEGREE_SIGN + sec + "' S";
+        s = " " + d + " " + DEGREE_SIGN + mins + "' S";
     }
     else//decimal
     {
@@ -68,11 +68,11 @@ public class AngleNames
       // Same scheme as latitude, clamped to 180 degrees.
       long tenths = Math.round( 600.0 * Math.min(deci, 180.0));//round to tenths of a minute
       long d = tenths/600;
-      double sec = (tenths % 600)/10.0;
+      double mins = (tenths % 600)/10.0;
       if(lon >= 0.0)
-        s = " " + d + " " + DEGREE_SIGN + sec + "' E";
+        s = " " + d + " " + DEGREE_SIGN + mins + "' E";
       else
-       s = " " + d + " " + DEGREE_SIGN + sec + "' W";
+       s = " " + d + " " + DEGREE_SIGN + mins + "' W";
     }
     else//decimal
     {
