@@ -27,7 +27,6 @@ public class ColorScaleDrawArea extends JPanel
   private int colorWid = 30;
   private int botOff    = 10;
   private int numLabs;
-  private int panHgt;
   /**
    * At most 16 labels, so pHeader.iColCnt must not exceed 16.
    */
@@ -77,7 +76,6 @@ public class ColorScaleDrawArea extends JPanel
     ColorArray colTab;
 
     lclear_background = false;
-        panHgt = getHeight();
     setBackground(Color.black);
 
     colTab = new ColorArray(iColorArraySize, pHeader.iSetLower,
@@ -124,7 +122,7 @@ public class ColorScaleDrawArea extends JPanel
     super.paintComponent( graphics );
     
     // Read at each paint, so the scale follows the panel's height after a layout or resize.
-    panHgt = getHeight();
+    int panHgt = getHeight();
     if (graphics == null || wlw.curImage == null || lclear_background)
       return;
 
